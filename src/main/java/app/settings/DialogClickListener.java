@@ -1,0 +1,89 @@
+package app.settings;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.solrilix.yantra.MainActivity;
+import com.solrilix.yantra.R;
+import com.solrilix.yantra.RevealYantraActivity;
+import com.solrilix.yantra.SettingsActivity;
+
+/**
+ * Dialog listener; kind 0 drives the rewarded-ad prompt and every other kind drives the
+ * account-deletion confirmation.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+	public final int kind;
+	public final Object target;
+
+	public DialogClickListener(
+			Object target,
+			int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		int kindValue = this.kind;
+		Object hostValue = this.target;
+
+		switch (kindValue) {
+			case 0: {
+				RevealYantraActivity activity = (RevealYantraActivity) hostValue;
+				switch (which){
+					case DialogInterface.BUTTON_POSITIVE:
+						c5.c_2 rewardedAd = activity.rewardedAd;
+						// The ad may not have loaded yet, so a null ad shows an error toast
+						// instead of being shown.
+						if (rewardedAd != null) {
+							rewardedAd.show(activity, new ActivityCallbacks(activity, 1));
+						} else {
+							Toast.makeText(activity, activity.getString(R.string.error_reward_ad_not_loaded),Toast.LENGTH_LONG).show();
+						}
+						break;
+					case DialogInterface.BUTTON_NEGATIVE:
+						Toast.makeText(activity, activity.getString(R.string.dialog_not_accepted_reward), Toast.LENGTH_SHORT).show();
+						break;
+				}
+				break;
+			}
+
+			default: {
+				SettingsActivity.SettingsFragment thiz = (SettingsActivity.SettingsFragment) hostValue;
+				if (which == DialogInterface.BUTTON_POSITIVE) {
+					SettingsActivity activity = (SettingsActivity) thiz.context;
+					String jwtToken = activity.sharedPreferences.getString("jwtToken",null);
+					// Without a stored JWT there is nothing to delete server-side, so the user is
+					// sent back to MainActivity.
+					if(jwtToken == null) { // not logged in
+						Intent intent = new Intent(activity.context, MainActivity.class);
+						activity.startActivity(intent);
+						activity.finish();
+					} else {
+						// delete APIs
+						String url = activity.getString(R.string.api_base_url) + activity.getString(R.string.api_delete);
+
+						j2.c_2.b_2 builder = new j2.c_2.b_2<>(url);
+						builder.j = System.getProperty("http.agent");
+						builder.a("Authorization",jwtToken);
+						// Method code 2 configures the request builder; the JWT is sent as-is in
+						// the Authorization header.
+						builder.a = 2;
+
+						DeleteCallback callback = new DeleteCallback(activity);
+
+						j2.c_2 request = new j2.c_2<>(builder);
+
+						request.b(callback);
+						// The request is handed off with its callback before onDeleteRequestSent
+						// runs, so the response can arrive after that call.
+						activity.onDeleteRequestSent();
+					}
+				}
+				break;
+			}
+		}
+	}
+}
