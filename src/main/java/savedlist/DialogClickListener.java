@@ -12,7 +12,7 @@ import com.solrilix.yantra.saved.SavedYantrasActivity;
 import app.settings.BaseActivity;
 import app.settings.FileLoadCallback;
 
-import c5.c_2;
+import app.rewardads.RewardAd;
 
 import s3.f_2;
 import s3.n_2;
@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // The cast assumes the holder's context is a SavedYantrasActivity; any
                         // other context throws ClassCastException here.
                         BaseActivity activity = (SavedYantrasActivity) context;
-                        c_2 rewardedAd = activity.rewardedAd;
+                        RewardAd rewardedAd = activity.rewardedAd;
                         // A null rewardedAd means the ad has not been loaded yet, so the user gets
                         // an error toast instead of the ad.
                         if (rewardedAd != null)

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-final public class YantraHistoryAdapter extends RecyclerView.e
+final public class YantraHistoryAdapter extends RecyclerView.Adapter
 {
     public final List<SavedYantraDTO> yantras;
 
@@ -38,7 +38,7 @@ final public class YantraHistoryAdapter extends RecyclerView.e
     }
 
     @Override
-    public final RecyclerView.a0_2 e(RecyclerView parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.saved_yantra_item, parent, false);
@@ -46,7 +46,7 @@ final public class YantraHistoryAdapter extends RecyclerView.e
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 viewHolder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         YantraViewHolder holder = (YantraViewHolder) viewHolder;
         SavedYantraDTO yantraDTO = yantras.get(position);
@@ -66,14 +66,14 @@ final public class YantraHistoryAdapter extends RecyclerView.e
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return yantras.size();
     }
 
     /* Inner class */
 
-    public static final class YantraViewHolder extends RecyclerView.a0_2 implements View.OnClickListener
+    public static final class YantraViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         public static final int DEFAULT_INDEX = 0;
 
@@ -101,9 +101,9 @@ final public class YantraHistoryAdapter extends RecyclerView.e
 
         public void openSelectedYantra()
         {
-            // u.F gives the holder's current adapter position; with no adapter the position is -1
+            // The holder's current adapter position; with no adapter the position is -1
             // and yantras.get throws IndexOutOfBoundsException.
-            int position = u == null ? -1 : u.F(this);
+            int position = getBindingAdapterPosition();
             SavedYantraDTO yantraDTO = yantras.get(position);
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, yantraDTO.getBoughtYantra().getYear());

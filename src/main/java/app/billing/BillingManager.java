@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.android.billingclient.api.Purchase;
 
-import app.settings.PurchaseUpdateListener;
+import app.settings.CallbackHandler;
 
 import h2.p;
 import h2.q_2;
@@ -32,8 +32,8 @@ public abstract class BillingManager
         // Only one client is created; later calls reuse it even when the targetClass differs.
         if (billingClient == null)
         {
-            PurchaseUpdateListener purchasesListener =
-                    new PurchaseUpdateListener(this,
+            CallbackHandler purchasesListener =
+                    new CallbackHandler(this,
                             targetClass);
             Context context = this.context;
             if (context == null) throw new IllegalArgumentException("Please provide a valid Context.");

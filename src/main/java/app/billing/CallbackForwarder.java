@@ -8,7 +8,6 @@ import app.consent.ConsentInfo;
 import app.logging.DatabaseLogger;
 import app.messaging.IntentDispatcher;
 import app.persistence.RoomQueries;
-import app.transport.EventContext;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.consent_sdk.zzbg;
@@ -24,7 +23,7 @@ import java.util.List;
  * One class serves as several callbacks; the types of target and argument depend on which callback
  * method is invoked, and each method casts them.
  */
-public final class CallbackForwarder implements ConsentInfo.SuccessListener, RoomQueries.Function, OnCompleteListener {
+public final class CallbackForwarder implements ConsentInfo.SuccessListener, RoomQueries.Function, OnCompleteListener, com.android.billingclient.api.PurchasesResponseListener {
 
     public final Object target;
     public final Object argument;
@@ -41,12 +40,12 @@ public final class CallbackForwarder implements ConsentInfo.SuccessListener, Roo
     @Override
     public Object apply(Object database) {
         RoomQueries queries;
-        EventContext eventContext;
+        y3.s_2 eventContext;
         DatabaseLogger logger;
         Long contextId;
 
         queries = (RoomQueries) target;
-        eventContext = (EventContext) argument;
+        eventContext = (y3.s_2) argument;
         logger = RoomQueries.defaultLogger;
 
         contextId = RoomQueries.getContextId((SQLiteDatabase) database, eventContext);

@@ -4,14 +4,14 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.solrilix.yantra.R;
 
 import java.util.Calendar;
 import java.util.Objects;
 
-public final class DatePickerFragment extends n_2 {
+public final class DatePickerFragment extends DialogFragment {
 
     public final Calendar date;
 
@@ -23,7 +23,7 @@ public final class DatePickerFragment extends n_2 {
      * Shows the given date, or today when none was given.
      */
     @Override
-    public final Dialog a0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         int year, month, day;
 
         Calendar calendar;
@@ -38,9 +38,9 @@ public final class DatePickerFragment extends n_2 {
         day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // The host activity has to implement OnDateSetListener, or this cast throws.
-        return new DatePickerDialog(Objects.requireNonNull(this.l()),
+        return new DatePickerDialog(Objects.requireNonNull(getActivity()),
                 R.style.DialogTheme,
-                (DatePickerDialog.OnDateSetListener) this.l(),
+                (DatePickerDialog.OnDateSetListener) getActivity(),
                 year, month, day);
     }
 }

@@ -29,7 +29,7 @@ public final class ProductDetailsListener implements h2.a_2
     /**
      * The constructor takes the price manager type, but only the BillingManager fields are used.
      */
-    public ProductDetailsListener(BaseActivity.Pricing.PriceBillingManager manager, String[] productIds)
+    public ProductDetailsListener(ProductPriceUpdater manager, String[] productIds)
     {
         this.manager = manager;
         this.productIds = productIds;
@@ -80,7 +80,7 @@ public final class ProductDetailsListener implements h2.a_2
                     new com.android.billingclient.api.d_2(paramsBuilder);
 
             com.android.billingclient.api.a_2 client = (com.android.billingclient.api.a_2) this.manager.billingClient;
-            ProductPriceUpdater callback = new ProductPriceUpdater( this);
+            app.settings.FileLoadCallback callback = new app.settings.FileLoadCallback(this);
 
             ArrayList pdQueryProductDetailsList;
             if (!client.K())
@@ -111,7 +111,7 @@ public final class ProductDetailsListener implements h2.a_2
                 }
             }
 
-            // On each failure path the updater gets an empty list, so prices are still processed
+            // On each failure path the callback gets an empty list, so prices are still processed
             // once.
             callback.d(pdQueryProductDetailsList);
         }

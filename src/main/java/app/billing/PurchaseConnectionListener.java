@@ -55,14 +55,14 @@ public final class PurchaseConnectionListener implements h2.a_2
         if( bilResponsCode == 0)
         {
             com.android.billingclient.api.a_2 purchasesClient = (com.android.billingclient.api.a_2) manager.billingClient;
-            PurchasesQueryListener callback = new PurchasesQueryListener(this,
+            CallbackForwarder callback = new CallbackForwarder(this,
                     targetActivity);
 
             // Query the in-app purchases already owned
             if(!purchasesClient.K())
             {
                 purchasesClient.j.d(q_2.U(2, 9, com.android.billingclient.api.e.i));
-                callback.a(zzu.zzk());
+                callback.forwardPurchases(zzu.zzk());
             }
             else if(!TextUtils.isEmpty("inapp"))
             {
@@ -73,14 +73,14 @@ public final class PurchaseConnectionListener implements h2.a_2
                 {
                     com.android.billingclient.api.c_2 eventResult = purchasesClient.M();
                     purchasesClient.j.d(q_2.U(25, 9, eventResult));
-                    callback.a(zzu.zzk());
+                    callback.forwardPurchases(zzu.zzk());
                 }
             }
             else
             {
                 zzb.zzj("BillingClient", "Please provide a valid product type.");
                 purchasesClient.j.d(q_2.U(50, 9, com.android.billingclient.api.e.e));
-                callback.a(zzu.zzk());
+                callback.forwardPurchases(zzu.zzk());
             }
 
             ArrayList list = new ArrayList<>();

@@ -97,19 +97,19 @@ public final class ReceiptPdfExporter
             fragment.context.startActivity(new Intent(fragment.context, LoginActivity.class));
         // This assumes the exporter was built with a SelectedYantraActivity, otherwise the cast
         // throws.
-        BoughtYantra yantra = ((SelectedYantraActivity) fragment.context).selectedYantra;
+        BoughtYantra yantra = ((SelectedYantraActivity) fragment.context).boughtYantra;
 
         if (!TextUtils.isEmpty(userId) && yantra != null)
         {
             String url = fragment.context.getString(R.string.api_base_url) + fragment.context.getString(
                     R.string.api_mobile_pay) + yantra.getId();
-            j2.c_2.b_2 builder = new j2.c_2.b_2<>(url);
-            builder.j = System.getProperty("http.agent");
-            builder.a("Authorization", token);
+            app.network.NetworkRequest.PostBuilder builder = new app.network.NetworkRequest.PostBuilder<>(url);
+            builder.userAgent = System.getProperty("http.agent");
+            builder.addHeader("Authorization", token);
             // Together with the Authorization header, this configures the request before it is
             // sent with a UserUpdateCallback.
-            builder.a = 2;
-            new j2.c_2<>(builder).b(new UserUpdateCallback(fragment));
+            builder.priority = 2;
+            new app.network.NetworkRequest<>(builder).send(new UserUpdateCallback(fragment));
         }
         else fragment.context.startActivity(new Intent(fragment.context, LoginActivity.class));
     }

@@ -10,10 +10,10 @@ import app.background.BackgroundFeature;
 import app.background.BackgroundTask;
 import app.consent.ConsentError;
 import app.consent.ConsentInfo;
-import app.core.BaseAppState;
-import app.core.ConnectivityUtils;
-import app.features.CrashReporting;
-import app.features.DebugUtils;
+import app.sdk.BaseAppState;
+import app.sdk.ConnectivityUtils;
+import app.reports.CrashReporting;
+import app.reports.DebugUtils;
 import app.features.SettingsLoader;
 import app.guard.ReflectionGuard;
 import app.info.LibraryInfo;
@@ -136,7 +136,7 @@ public final class SdkInitializer implements ConsentInfo.FailureListener, CrashR
                                 if (!MonitorStarter.started.getAndSet(true)) {
 
                                     BaseAppState appState = BaseAppState.INSTANCE;
-                                    if (ConnectivityUtils.isAvailable())
+                                    if (ConnectivityUtils.isNetworkAvailable())
                                         MonitorStarter.enable();
 
                                     int period = PeriodicChecker.period;

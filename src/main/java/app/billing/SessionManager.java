@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.callback.NetworkCallback;
+import app.network.listener.NetworkCallback;
 import app.consent.ConsentInfo;
 import app.consent.ConsentRequest;
-import app.error.NetworkError;
-import app.request.NetworkRequest;
+import app.network.error.NetworkError;
+import app.network.NetworkRequest;
 
 import com.solrilix.yantra.LoginActivity;
 import com.solrilix.yantra.R;
@@ -44,7 +44,7 @@ public final class SessionManager {
     public final void updateUser(String key, boolean value, Class target) {
         SharedPreferences prefs;
         JSONObject json;
-        NetworkRequest.Builder builder;
+        NetworkRequest.PostBuilder builder;
         Context context;
         String sessionCookie, userId, url;
 
@@ -71,15 +71,15 @@ public final class SessionManager {
 
                 url = context.getString(R.string.api_base_url) + context.getString(R.string.api_update_user);
 
-                builder = new NetworkRequest.JsonBuilder(url);
+                builder = new NetworkRequest.PostBuilder<>(url);
                 builder.userAgent = System.getProperty("http.agent");
                 builder.addHeader("Authorization", sessionCookie);
                 builder.body = json.toString();
-                builder.method = 2;
+                builder.priority = 2;
 
                 new NetworkRequest(builder).send(new NetworkCallback() {
                     @Override
-                    public void onResponse(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         SharedPreferences.Editor editor;
                         Class nextActivity;
                         Intent intent;

@@ -23,7 +23,7 @@ import y3.s_2;
 
 // Shared callback; kind selects the behaviour of c(), the other methods ignore it.
 public final class TaskCallback implements x2.g_2.a_2, c3.h_2.a_2,
-        z.a_2, g4.b_2.a_2, d9.a_2.a_3, Continuation
+        z.a_2, g4.b_2.a_2, d9.a_2.a_3, Continuation, com.android.billingclient.api.ConsumeResponseListener
 {
     public final Object target, argument;
     public final int kind;

@@ -2,8 +2,8 @@ package app.billing;
 
 import android.widget.Toast;
 
-import app.callback.NetworkCallback;
-import app.error.NetworkError;
+import app.network.listener.NetworkCallback;
+import app.network.error.NetworkError;
 
 import com.solrilix.yantra.R;
 
@@ -24,7 +24,7 @@ public final class UserUpdateCallback implements NetworkCallback {
     }
 
     @Override
-    public void onResponse(JSONObject result) {
+    public void onSuccess(JSONObject result) {
         ReceiptPdfExporter updater;
         Throwable throwable;
 

@@ -5,9 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import androidx.activity.i_2;
-
-import app.collection.CacheMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -36,8 +34,8 @@ public final class ParcelStream extends ParcelCodec {
     public ParcelStream(Parcel parcel) {
         // Reads from the current position up to the end of the parcel data, starting with empty
         // caches and no prefix.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap<String, Method>(),
-                new CacheMap<String, Method>(), new CacheMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     /** Writes the size of the current block in front of it. */
@@ -76,7 +74,7 @@ public final class ParcelStream extends ParcelCodec {
             copyEnd = this.end;
         }
         // The copy shares the caches and nests its prefix two spaces deeper.
-        return new ParcelStream(parcel, dataPosition, copyEnd, i_2.k(new StringBuilder(), this.prefix, "  "), this.readCache, this.writeCache, this.classCache);
+        return new ParcelStream(parcel, dataPosition, copyEnd, this.prefix + "  ", this.readCache, this.writeCache, this.classCache);
     }
 
     @Override // app.parcel.ParcelCodec
@@ -170,7 +168,7 @@ public final class ParcelStream extends ParcelCodec {
         this.parcel.writeString(str);
     }
 
-    public ParcelStream(Parcel parcel, int start, int end, String prefix, CacheMap<String, Method> readCache, CacheMap<String, Method> writeCache, CacheMap<String, Class> classCache) {
+    public ParcelStream(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.parcel = parcel;
         this.start = start;

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.Filter;
 
 import androidx.appcompat.widget.a1_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Filter that runs suggestion queries through a Client, which must be an a1_2 adapter that also
- * extends BaseCursorAdapter, because every method casts it to those types.
+ * extends CursorAdapter, because every method casts it to those types.
  */
 public final class SuggestionsFilter extends Filter {
 
@@ -66,7 +67,7 @@ public final class SuggestionsFilter extends Filter {
     @Override // android.widget.Filter
     public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
         Client client = this.client;
-        Cursor cursor = ((BaseCursorAdapter) client).cursor;
+        Cursor cursor = ((CursorAdapter) client).getCursor();
         Object value = filterResults.values;
         // The adapter is handed a new cursor only when one exists and differs from the current
         // cursor, so an empty result leaves the old suggestions in place.

@@ -13,7 +13,7 @@ import com.solrilix.yantra.SettingsActivity;
 /**
  * Mode 0 opens the About screen; any other mode asks whether to watch for a reward.
  */
-public final class AboutOrRewardListener implements Preference.d_2 {
+public final class AboutOrRewardListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment activity;
 
     public AboutOrRewardListener(SettingsActivity.SettingsFragment activity, int mode) {
@@ -24,18 +24,19 @@ public final class AboutOrRewardListener implements Preference.d_2 {
     public final int mode;
 
     @Override
-    public void b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch (mode) {
             case 0:
-                activity.Y(new Intent(activity.context, AboutActivity.class));
+                activity.startActivity(new Intent(activity.context, AboutActivity.class));
                 break;
             default:
                 // One listener serves both buttons and must tell them apart by the button index it
                 // gets.
                 DialogInterface.OnClickListener listener = new DialogClickListener(activity, 1);
-                new AlertDialog.Builder(activity.context).setMessage(activity.s(R.string.dialog_reward_title)).
-                        setPositiveButton(activity.s(R.string.dialog_yes), listener).
-                        setNegativeButton(activity.s(R.string.dialog_no), listener).show();
+                new AlertDialog.Builder(activity.context).setMessage(activity.getString(R.string.dialog_reward_title)).
+                        setPositiveButton(activity.getString(R.string.dialog_yes), listener).
+                        setNegativeButton(activity.getString(R.string.dialog_no), listener).show();
         }
+        return true;
     }
 }

@@ -274,7 +274,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 1: {
 				RevealYantraActivity activity = (RevealYantraActivity) hostValue;
 				if (!TextUtils.isEmpty(activity.birthdayView.getText().toString())) {
-					String hasBoughtYantra = activity.sharedPreferences.getString("noAds",null);
+					String hasBoughtYantra = activity.prefs.getString("noAds",null);
 					if(hasBoughtYantra != null && hasBoughtYantra.equals("true")){ // yantra bought
 						// just open yantra
 						activity.openSelectedYantra();

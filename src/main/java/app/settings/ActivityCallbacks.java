@@ -79,7 +79,7 @@ public final class ActivityCallbacks implements
 	public final void onUserEarnedReward(c5.b_2 rewardItem) {
 		RevealYantraActivity activity = (RevealYantraActivity) target;
 		activity.openSelectedYantra();
-		activity.updateRewardState(0);
+		activity.loadRewardedAd(0);
 	}
 
 	@Override

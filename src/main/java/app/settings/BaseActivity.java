@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AdLoadError;
 import app.ads.AdLoadRequest;
 import app.billing.BillingManager;
-import app.billing.PriceQueryTask;
-import app.billing.PurchaseTask;
+import app.billing.ProductDetailsListener;
+import app.billing.PurchaseConnectionListener;
 import app.billing.ReceiptPdfExporter;
 import app.billing.SessionManager;
 import app.callbacks.ResultCallbackFactory;
@@ -173,8 +173,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // Price lookup failure is logged only; sign-in flow continues.
                         try {
                             String[] productIds = {"no_ads", "download_pdf"};
-                            updater.startConnection(null);
-                            updater.client.runWhenReady(new PriceQueryTask(updater, productIds));
+                            updater.connect(null);
+                            updater.billingClient.I(new ProductDetailsListener(updater, productIds));
                         } catch (Exception e) {
                             Log.e(BillingManager.class.getName(), "Couldn't retrieve product prices");
                         }
@@ -308,11 +308,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     BoughtYantra yantra = ((SelectedYantraActivity) activity).boughtYantra;
                     if (yantra != null && !yantra.isMobilePayed()) {
                         // Not paid yet: the PDF download has to be purchased first
-                        BillingManager billing = exporter.billingManager;
-                        billing.startConnection(null);
-                        billing.client.runWhenReady(new PurchaseTask(billing, null, "download_pdf"));
+                        BillingManager billing = exporter.paymentHelper;
+                        billing.connect(null);
+                        billing.billingClient.I(new PurchaseConnectionListener(billing, null, "download_pdf"));
                     } else {
-                        exporter.download();
+                        exporter.exportPdf();
                     }
                 } catch (Exception e) {
                     Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -422,7 +422,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Up to three retries, each 10 seconds apart on the main looper; on the next
                 // failure after that a toast is shown.
                 if (retry < 3) {
-                    RetryRunnable retryRunnable = new RetryRunnable(retry, 1, this);
+                    RetryRunnable retryRunnable = new RetryRunnable(retry, 1, BaseActivity.this);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(retryRunnable, 10000);
                 } else {

@@ -30,8 +30,8 @@ import y3.s_2;
  * Shared callback object whose meaning depends on which interface method runs; owner and data are
  * cast to a different type in each method, so a caller must pass the pair that method expects.
  */
-public final class CallbackHandler implements Preference.d_2,
-        OnCompleteListener, g4.b_2.a_2 {
+public final class CallbackHandler implements Preference.OnPreferenceClickListener,
+        OnCompleteListener, g4.b_2.a_2, com.android.billingclient.api.PurchasesUpdatedListener {
     public final Object owner;
     public final Object data;
 
@@ -41,10 +41,10 @@ public final class CallbackHandler implements Preference.d_2,
     }
 
     @Override
-    public void b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         //revoke
         SettingsActivity.SettingsFragment fragment = ((SettingsActivity.SettingsFragment) owner);
-        String message = fragment.s(R.string.settings_ads_consent_revoked);
+        String message = fragment.getString(R.string.settings_ads_consent_revoked);
         SessionManager listener = fragment.preferenceListener;
         // Consent state is reset before the stored preference is removed, so the next consent
         // check starts from nothing rather than from the old answer.
@@ -58,7 +58,8 @@ public final class CallbackHandler implements Preference.d_2,
         // ads non-personalized.
         listener.updateUser("nonPersonalizedAds", false, null);
         Toast.makeText(listener.context, message, Toast.LENGTH_LONG).show();
-        ((Preference) data).v();
+        ((Preference) data).setVisible(false);
+        return true;
     }
 
     @Override

@@ -22,6 +22,6 @@ public final class DatePickerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		RevealYantraActivity host = (RevealYantraActivity) this.host;
-		new DatePickerFragment(host.calendar).c0(host.z(), "Date Picker");
+		new DatePickerFragment(host.calendar).show(host.getSupportFragmentManager(), "Date Picker");
 	}
 }

@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				RevealYantraActivity activity = (RevealYantraActivity) hostValue;
 				switch (which){
 					case DialogInterface.BUTTON_POSITIVE:
-						c5.c_2 rewardedAd = activity.rewardedAd;
+						app.rewardads.RewardAd rewardedAd = activity.rewardedAd;
 						// The ad may not have loaded yet, so a null ad shows an error toast
 						// instead of being shown.
 						if (rewardedAd != null) {
@@ -54,29 +54,29 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				SettingsActivity.SettingsFragment thiz = (SettingsActivity.SettingsFragment) hostValue;
 				if (which == DialogInterface.BUTTON_POSITIVE) {
 					SettingsActivity activity = (SettingsActivity) thiz.context;
-					String jwtToken = activity.sharedPreferences.getString("jwtToken",null);
+					String jwtToken = activity.prefs.getString("jwtToken",null);
 					// Without a stored JWT there is nothing to delete server-side, so the user is
 					// sent back to MainActivity.
 					if(jwtToken == null) { // not logged in
-						Intent intent = new Intent(activity.context, MainActivity.class);
+						Intent intent = new Intent(activity, MainActivity.class);
 						activity.startActivity(intent);
 						activity.finish();
 					} else {
 						// delete APIs
 						String url = activity.getString(R.string.api_base_url) + activity.getString(R.string.api_delete);
 
-						j2.c_2.b_2 builder = new j2.c_2.b_2<>(url);
-						builder.j = System.getProperty("http.agent");
-						builder.a("Authorization",jwtToken);
-						// Method code 2 configures the request builder; the JWT is sent as-is in
+						app.network.NetworkRequest.PostBuilder builder = new app.network.NetworkRequest.PostBuilder<>(url);
+						builder.userAgent = System.getProperty("http.agent");
+						builder.addHeader("Authorization",jwtToken);
+						// Priority 2 (medium) is set on the request builder; the JWT is sent as-is in
 						// the Authorization header.
-						builder.a = 2;
+						builder.priority = 2;
 
 						DeleteCallback callback = new DeleteCallback(activity);
 
-						j2.c_2 request = new j2.c_2<>(builder);
+						app.network.NetworkRequest request = new app.network.NetworkRequest<>(builder);
 
-						request.b(callback);
+						request.send(callback);
 						// The request is handed off with its callback before onDeleteRequestSent
 						// runs, so the response can arrive after that call.
 						activity.onDeleteRequestSent();

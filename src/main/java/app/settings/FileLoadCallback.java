@@ -31,9 +31,9 @@ import org.json.JSONObject;
 /**
  * Shared callback whose single field is cast to a different type in each interface method.
  */
-public final class FileLoadCallback implements Preference.d_2,
+public final class FileLoadCallback implements Preference.OnPreferenceClickListener,
         k4.p, c3.h_2.a_2,
-        g4.b_2.a_2 {
+        g4.b_2.a_2, com.android.billingclient.api.ProductDetailsResponseListener {
     public final Object slaves;
 
     public FileLoadCallback(Object task) {
@@ -183,13 +183,14 @@ public final class FileLoadCallback implements Preference.d_2,
     }
 
     @Override
-    public void b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         //show terms
         SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) slaves;
         Uri uri = Uri.parse("https://app.example/terms");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        fragment.Y(intent);
+        fragment.startActivity(intent);
+        return true;
     }
 
     @Override

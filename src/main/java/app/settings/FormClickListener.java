@@ -77,7 +77,7 @@ public final class FormClickListener implements View.OnClickListener {
 				}
 				GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
 						serverAuthCodeFlag, forceCodeFlag, serverClientId, hostedDomain, extensions, sessionId);
-				o5.a_2 signInClient = new o5.a_2(thiz, gso);
+				app.signin.GoogleAccountClient signInClient = new app.signin.GoogleAccountClient(thiz, gso);
 				Context applicationContext = signInClient.getApplicationContext();
 				int mode = signInClient.b();
 				int modeIndex = mode - 1;

@@ -15,7 +15,7 @@ import com.solrilix.yantra.SettingsActivity;
  * One preference click handler for two rows: mode 0 starts the ad-removal purchase, any other mode
  * opens the policy page.
  */
-public final class PolicyOrPurchaseListener implements Preference.d_2 {
+public final class PolicyOrPurchaseListener implements Preference.OnPreferenceClickListener {
         public final int mode;
         public final SettingsActivity.SettingsFragment settingsActivity;
 
@@ -25,7 +25,7 @@ public final class PolicyOrPurchaseListener implements Preference.d_2 {
         }
 
         @Override
-        public void b(Preference preference) {
+        public boolean onPreferenceClick(Preference preference) {
             switch (mode) {
                 case 0:
                     //while removing ads, return to the main activity
@@ -43,7 +43,8 @@ public final class PolicyOrPurchaseListener implements Preference.d_2 {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
                     // Starts the browser through the fragment, so the fragment must be attached.
-                    settingsActivity.Y(intent);
+                    settingsActivity.startActivity(intent);
             }
+            return true;
         }
     }

@@ -7,15 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import app.analytics.AnalyticsHolder;
 import app.billing.SdkInitializer;
 import app.callbacks.ResultCallbackFactory;
-import app.checks.ArrayUtils;
 import app.components.ComponentLookup;
 import app.components.ComponentProvider;
 import app.components.InstanceFactory;
-import app.encoding.DatabaseLogger;
+import app.logging.DatabaseLogger;
 import app.errordata.ErrorReportInfo;
 import app.errorreports.ReportComparator;
 import app.errorreports.ReportSendCallback;
-import app.eventstore.RoomQueries;
+import app.persistence.RoomQueries;
 import app.executors.ComponentInstances;
 import app.guard.ReflectionGuard;
 import app.instrument.ReportDirectory;
@@ -27,7 +26,7 @@ import app.reports.ReportTask;
 import app.sdk.BaseAppState;
 import app.sdk.ConnectivityUtils;
 import app.tasks.TaskResults;
-import app.versions.LibraryVersions;
+import app.info.LibraryInfo;
 
 import com.solrilix.yantra.SettingsActivity;
 import com.google.android.gms.tasks.Continuation;
@@ -47,8 +46,8 @@ import org.json.JSONArray;
  * One class stands in for several callback interfaces; callbackType picks the branch, and methods
  * without a switch behave the same for every type.
  */
-public final class ReportCallback implements OnCompleteListener, ReportRegistry.Listener, RoomQueries.DatabaseFunction,
-        LibraryVersions.ValueExtractor, Continuation, InstanceFactory {
+public final class ReportCallback implements OnCompleteListener, CrashReporting.ReportListener, RoomQueries.Function,
+        LibraryInfo.Extractor, Continuation, InstanceFactory {
     // Selects which of the merged callback behaviours this instance provides.
     public final int callbackType;
 
@@ -60,14 +59,14 @@ public final class ReportCallback implements OnCompleteListener, ReportRegistry.
     public Object apply(final Object o) {
         // Expects an open SQLiteDatabase; any other argument throws ClassCastException.
         final SQLiteDatabase db = (SQLiteDatabase) o;
-        final DatabaseLogger start = RoomQueries.START;
+        final DatabaseLogger start = RoomQueries.defaultLogger;
         // Only transport contexts with at least one event row are returned, each once thanks to
         // distinct.
-        return RoomQueries.mapRows(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ResultCallbackFactory(6));
+        return RoomQueries.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ResultCallbackFactory(6));
     }
 
     @Override
-    public void onEnabledChanged(final boolean b) {
+    public void onCompleted(final boolean b) {
         // Types 2, 3 and 4 have their own branches; every other value, including 5, uploads stored
         // error reports.
         switch (this.callbackType) {
@@ -85,7 +84,7 @@ public final class ReportCallback implements OnCompleteListener, ReportRegistry.
                             files = new File[0];
                         } else {
                             files = directory.listFiles(new ReportFileFilter(2));
-                            ArrayUtils.checkNotNullParameter(files,
+                            ua.h_2.d(files,
                                     "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
                         }
                         final ArrayList<ErrorReportInfo> reports = new ArrayList<>();
@@ -183,7 +182,7 @@ public final class ReportCallback implements OnCompleteListener, ReportRegistry.
     }
 
     @Override
-    public String getTargetSdk(final Context context) {
+    public String extract(final Context context) {
         // Empty string when the context has no ApplicationInfo.
         String value = "";
         final ApplicationInfo applicationInfo = context.getApplicationInfo();

@@ -11,9 +11,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Mode 0 asks for an in-app review; any other mode calls I(null) on the hosting SettingsActivity.
+ * Mode 0 asks for an in-app review; any other mode logs out through the hosting SettingsActivity.
  */
-public final class ReviewOrAdsListener implements Preference.d_2 {
+public final class ReviewOrAdsListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment activity;
 
     public ReviewOrAdsListener(SettingsActivity.SettingsFragment activity, int mode) {
@@ -24,7 +24,7 @@ public final class ReviewOrAdsListener implements Preference.d_2 {
     public final int mode;
 
     @Override
-    public void b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch (mode) {
             case 0:
                 Context context = activity.context;
@@ -80,7 +80,8 @@ public final class ReviewOrAdsListener implements Preference.d_2 {
                 task.addOnCompleteListener(new CallbackHandler(activity, manager));
                 break;
             default:
-                ((SettingsActivity) activity.context).I(null);
+                ((SettingsActivity) activity.context).logout(null);
         }
+        return true;
     }
 }

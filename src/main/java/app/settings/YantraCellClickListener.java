@@ -52,7 +52,7 @@ public final class YantraCellClickListener implements View.OnClickListener {
 		Drawable descCellShape = activity.getDrawable(R.drawable.desc_cell_shape);
 		cellView.setBackground(descCellShape);
 		// The scroll deltas take the view back to x 0 and to the detail's y over 1000 ms.
-		activity.scrollView.u(false, 0 -activity.scrollView.getScrollX(),coord.y-activity.scrollView.getScrollY(), 1000);
+		activity.scrollView.smoothScrollBy(0 -activity.scrollView.getScrollX(),coord.y-activity.scrollView.getScrollY(), 1000);
 
 		try {
 			// A JSON error while highlighting is only printed; the scroll and background change

@@ -8,6 +8,7 @@ import com.solrilix.yantra.MainActivity;
 import com.solrilix.yantra.R;
 import com.solrilix.yantra.SelectedYantraActivity;
 import com.solrilix.yantra.saved.dto.BoughtYantra;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the yantra grid from a server response; an error reports it and returns to MainActivity.
  */
-public final class YantraDataCallback implements n2.b_2 {
+public final class YantraDataCallback implements app.network.listener.NetworkCallback {
 	public final SelectedYantraActivity activity;
 
 	public YantraDataCallback(SelectedYantraActivity activity) {
@@ -24,16 +25,16 @@ public final class YantraDataCallback implements n2.b_2 {
 	}
 
 	@Override
-	public final void a(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 		SelectedYantraActivity activity = this.activity;
 		try {
-			activity.boughtYantra = (BoughtYantra) new o9.h_2().b(BoughtYantra.class,response.get("boughtYantra").toString());
+			activity.boughtYantra = (BoughtYantra) new Gson().fromJson(response.get("boughtYantra").toString(), BoughtYantra.class);
 			// The download code is appended to the menu title at most once, guarded by
 			// titleDecorated, and only for yantras not paid on mobile.
 			if ((activity.downloadMenuItem != null) && !activity.titleDecorated
 					&& (activity.boughtYantra != null) && !activity.boughtYantra.isMobilePayed()
 			) {
-				String downloadCode = activity.sharedPreferences.getString("download_pdf_code", "");
+				String downloadCode = activity.prefs.getString("download_pdf_code", "");
 				activity.downloadMenuItem.setTitle(
 						activity.downloadMenuItem.getTitle() + " (" + downloadCode + ")"
 				);
@@ -77,9 +78,9 @@ public final class YantraDataCallback implements n2.b_2 {
 	}
 
 	@Override
-	public final void b(l2.a_2 error) {
+	public final void onError(app.network.error.NetworkError error) {
 		SelectedYantraActivity activity = this.activity;
-		Toast.makeText(activity, activity.getString(R.string.error_calculate_yantra) + error.a, Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, activity.getString(R.string.error_calculate_yantra) + error.errorDetail, Toast.LENGTH_LONG).show();
 		error.printStackTrace();
 		Intent intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(intent);

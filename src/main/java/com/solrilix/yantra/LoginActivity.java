@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         this.progressBar = findViewById(R.id.progressBarLoginPage);
         // Hidden until a request is in flight; both failure paths in sendLoginRequest hide it
         // again.
@@ -89,24 +89,24 @@ public class LoginActivity extends BaseActivity {
             // A missing intent, or one without an account, becomes a failed result. The status
             // from the intent is used when present, otherwise a fixed failure status.
             if (data == null) {
-                signInResult = new o5.b_2(null, Status.j);
+                signInResult = new o5.b_2(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (signedInAccount == null) {
-                    signInResult = new o5.b_2(null, status == null ? Status.j : status);
+                    signInResult = new o5.b_2(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new o5.b_2(signedInAccount, Status.e);
+                    signInResult = new o5.b_2(signedInAccount, Status.RESULT_SUCCESS);
                 }
             }
             // Only a successful status that also has an account gives a completed task. Any other
             // result gives a failed task, so getResult throws instead of returning null.
-            Task<GoogleSignInAccount> task = signInResult.a.o() && signInResult.b != null ?
+            Task<GoogleSignInAccount> task = signInResult.a.isSuccess() && signInResult.b != null ?
                     Tasks.forResult(signInResult.b) :  Tasks.forException(x0.k(signInResult.a));
             try {
-                GoogleSignInAccount account = task.getResult(b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 sendLoginRequest(account.c, getString(R.string.api_google_auth), getString(R.string.error_login_google));
-            } catch (b_2 e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
             }
         }
@@ -142,16 +142,16 @@ public class LoginActivity extends BaseActivity {
      */
     public void sendLoginRequest(String idToken, String apiEndpoint, String errorPrefix) {
         String url = getString(R.string.api_base_url) + apiEndpoint + idToken;
-        j2.c_2.b_2 builder = new j2.c_2.b_2<>(url);
-        builder.j = System.getProperty("http.agent");
+        app.network.NetworkRequest.PostBuilder builder = new app.network.NetworkRequest.PostBuilder<>(url);
+        builder.userAgent = System.getProperty("http.agent");
         // When no device token has been saved, this header value is null.
         String deviceToken = prefs.getString("deviceToken", null);
-        builder.a("X-DeviceToken", deviceToken);
-        builder.a = 2;
-        j2.c_2 networkRequest = new j2.c_2<>(builder);
-        networkRequest.b(new n2.b_2() {
+        builder.addHeader("X-DeviceToken", deviceToken);
+        builder.priority = 2;
+        app.network.NetworkRequest networkRequest = new app.network.NetworkRequest<>(builder);
+        networkRequest.send(new app.network.listener.NetworkCallback() {
             @Override
-            public void a(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 try {
                     SharedPreferences.Editor prefsEditor = prefs.edit();
                     prefsEditor.putString("jwtToken", response.getString("jwtToken"));
@@ -168,9 +168,9 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void b(l2.a_2 networkError) {
+            public void onError(app.network.error.NetworkError networkError) {
                 progressBar.setVisibility(ProgressBar.GONE);
-                Toast.makeText(LoginActivity.this, errorPrefix + networkError.a, Toast.LENGTH_LONG).show();
+                Toast.makeText(LoginActivity.this, errorPrefix + networkError.errorDetail, Toast.LENGTH_LONG).show();
                 networkError.printStackTrace();
             }
         });

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import fa.r_2;
+import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ public class RevealYantraActivity extends BaseActivity implements DatePickerDial
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reveal_yantra);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         String avatarUrl = prefs.getString("avatar", null);
         // The avatar is loaded only when the stored value looks like a URL, meaning it contains
@@ -57,7 +57,7 @@ public class RevealYantraActivity extends BaseActivity implements DatePickerDial
         boolean validActivity = avatarUrl != null && !avatarUrl.isEmpty() && avatarUrl.contains("http");
         if (validActivity) {
             CircleImageView imageView = findViewById(R.id.profile_image);
-            r_2.d().e(avatarUrl).a(imageView);
+            Picasso.get().load(avatarUrl).into(imageView);
         }
 
         Button revealButton = findViewById(R.id.btnReveal);

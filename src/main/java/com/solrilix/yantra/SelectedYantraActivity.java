@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import fa.r_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,13 +61,13 @@ public class SelectedYantraActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selected_yantra);
         Toolbar toolbar = this.findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         String avatarUrl = prefs.getString("avatar", null);
         boolean validActivity = avatarUrl != null && avatarUrl.contains("http");
         if (validActivity) {
             CircleImageView imageView = findViewById(R.id.profile_image);
-            r_2.d().e(avatarUrl).a(imageView);
+            Picasso.get().load(avatarUrl).into(imageView);
         }
 
         this.progressBar = findViewById(R.id.progressBarSelectedYantra);
@@ -122,13 +122,13 @@ public class SelectedYantraActivity extends BaseActivity {
                     .concat(Integer.toString(month))
                     .concat("/year/")
                     .concat(Integer.toString(year));
-            j2.c_2.a_2 builder = new j2.c_2.a_2<>(url);
-            builder.f = System.getProperty("http.agent");
-            builder.a("Authorization", token);
-            builder.a("Accept-Language", acceptLanguage);
-            builder.a = 2;
-            j2.c_2 networkRequest = new j2.c_2<>(builder);
-            networkRequest.b(new YantraDataCallback(this));
+            app.network.NetworkRequest.GetBuilder builder = new app.network.NetworkRequest.GetBuilder<>(url);
+            builder.userAgent = System.getProperty("http.agent");
+            builder.addHeader("Authorization", token);
+            builder.addHeader("Accept-Language", acceptLanguage);
+            builder.priority = 2;
+            app.network.NetworkRequest networkRequest = new app.network.NetworkRequest<>(builder);
+            networkRequest.send(new YantraDataCallback(this));
         } else {
             String err = getString(R.string.error_calculate_yantra);
             Toast.makeText(this, err, Toast.LENGTH_LONG).show();

@@ -1,0 +1,7 @@
+// Stand-in for a Facebook SDK instrumentation feature (readable name); its class is a guard key.
+package app.background;
+
+public final class BackgroundFeature {
+
+    public static final BackgroundFeature INSTANCE = new BackgroundFeature();
+}

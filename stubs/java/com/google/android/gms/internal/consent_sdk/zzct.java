@@ -1,0 +1,13 @@
+// Stand-in for the UMP SDK's main-thread check (shrunk name).
+package com.google.android.gms.internal.consent_sdk;
+
+import android.os.Looper;
+
+public final class zzct
+{
+    public static void zza()
+    {
+        if (Looper.myLooper() != Looper.getMainLooper())
+            throw new IllegalStateException("Must be called from the main thread.");
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a Play Asset Delivery value (readable name); used as a type only.
+package extractor;
+
+public final class ChunkMetadata {}
