@@ -84,6 +84,9 @@ public final class Backend {
 
     public String baseUrl() { return "http://localhost:" + port() + "/api"; }
 
+    /** The X-DeviceToken last sent for the session of this jwtToken (null when none). */
+    public synchronized String deviceToken(String jwtToken) { return byJwt.containsKey(jwtToken) ? byJwt.get(jwtToken).deviceToken : null; }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         Backend backend = start(port);
