@@ -11,7 +11,7 @@ import com.solrilix.yantra.R;
 import com.solrilix.yantra.SettingsActivity;
 
 /**
- * Mode 0 opens the About screen; any other mode asks to confirm the account deletion.
+ * Mode 0 opens the About screen; any other mode asks whether to watch for a reward.
  */
 public final class AboutOrRewardListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment activity;
@@ -33,7 +33,7 @@ public final class AboutOrRewardListener implements Preference.OnPreferenceClick
                 // One listener serves both buttons and must tell them apart by the button index it
                 // gets.
                 DialogInterface.OnClickListener listener = new DialogClickListener(activity, 1);
-                new AlertDialog.Builder(activity.context).setMessage(activity.getString(R.string.dialog_delete_title)).
+                new AlertDialog.Builder(activity.context).setMessage(activity.getString(R.string.dialog_reward_title)).
                         setPositiveButton(activity.getString(R.string.dialog_yes), listener).
                         setNegativeButton(activity.getString(R.string.dialog_no), listener).show();
         }

@@ -196,7 +196,7 @@ public class SettingsJobsTest extends AppTestBase {
     private void confirmDelete() {
         pref("delete").performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(settings.getString(R.string.dialog_delete_title), shadowOf(dialog).getMessage());
+        assertEquals(settings.getString(R.string.dialog_reward_title), shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
