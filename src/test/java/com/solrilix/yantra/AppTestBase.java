@@ -34,11 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Runs the app as a device would: backend stand-in up, providers created, a Google account, Play services. */
+/**
+ * Runs the app as a device would: backend stand-in up, providers created, a Google account, Play services,
+ * shared storage mounted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     static Backend backend;
@@ -67,6 +71,7 @@ public abstract class AppTestBase {
         gms.applicationInfo.enabled = true;
         shadowOf(app.getPackageManager()).installPackage(gms);
         AccountManager.get(app).addAccountExplicitly(new Account("reader@example.com", "com.google"), null, null);
+        ShadowEnvironment.addExternalDir("emulated-0");
         prefs = app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
     }
 

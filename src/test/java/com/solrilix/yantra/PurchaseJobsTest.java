@@ -31,7 +31,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 7 and 9 (remove ads): PDF download, the two purchases, their prices and billing errors. */
 public class PurchaseJobsTest extends AppTestBase {
@@ -41,8 +40,7 @@ public class PurchaseJobsTest extends AppTestBase {
      * each test a new one, so FileProvider's process-wide cache of its roots is emptied too.
      */
     @Before
-    public void mountSharedStorage() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated-0");
+    public void forgetFileProviderRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
