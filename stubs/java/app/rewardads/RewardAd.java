@@ -1,9 +1,11 @@
 // Stand-in for the Mobile Ads SDK's RewardedAd (recovered name; also the shrunk c5.c_2): loads for a
-// non-empty unit id; show() grants the reward once, posted, with no ad shown.
+// non-empty unit id while the device is online; show() grants the reward once, posted, with no ad shown.
 package app.rewardads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -27,8 +29,11 @@ public class RewardAd
             final RewardAdLoadCallback callback)
     {
         new Handler(Looper.getMainLooper()).post(() -> {
+            NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (TextUtils.isEmpty(adUnitId))
                 callback.onAdFailedToLoad(new AdLoadError(1, "Invalid ad unit id"));
+            else if (network == null || !network.isConnected())
+                callback.onAdFailedToLoad(new AdLoadError(2, "Network error"));
             else
                 callback.onAdLoaded(new RewardAd(adUnitId, request));
         });
