@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.cursoradapter.widget.CursorAdapter;
@@ -54,6 +55,12 @@ public class a1_2 extends CursorAdapter implements SuggestionsFilter.Client {
 
     public void c(Cursor cursor) {
         changeCursor(cursor);
+    }
+
+    /** Filtering runs through SuggestionsFilter, as the library's own CursorAdapter hands it out. */
+    @Override
+    public Filter getFilter() {
+        return new SuggestionsFilter(this);
     }
 
     @Override
