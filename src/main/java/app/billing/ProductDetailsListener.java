@@ -15,7 +15,6 @@ import h2.o_2;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.settings.BaseActivity;
 import app.settings.ProductPriceUpdater;
 
 import ua.q_2;
