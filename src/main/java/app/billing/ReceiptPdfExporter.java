@@ -137,11 +137,11 @@ public final class ReceiptPdfExporter
         Drawable bgDrawable = scrollView.getBackground();
         if(bgDrawable != null) bgDrawable.draw(canvas);
         else canvas.drawColor(Color.WHITE);
-        // Layout uses the layout params, which may be MATCH_PARENT or WRAP_CONTENT (negative
-        // values) rather than pixel sizes; the view is re-laid out before it is drawn into the
-        // bitmap.
-        scrollView.layout( 0 , 0 , scrollView.getLayoutParams().width , scrollView.getLayoutParams().height);
+        // The view is laid out at the bitmap's size before it is drawn into it, and laid out
+        // again for the screen afterwards.
+        scrollView.layout( 0 , 0 , scrollView.getWidth() , scrollView.getChildAt(0).getHeight());
         scrollView.draw(canvas);
+        scrollView.requestLayout();
         bitmap.setHasAlpha(true);
         canvasPg.drawBitmap(bitmap, 0, 0, paint);
         pdfDocument.finishPage(page);

@@ -55,10 +55,11 @@ public final class SessionManager {
 
         context = this.context;
 
-        // A missing token opens login but does not stop the request, which is then sent with a
-        // null Authorization header.
-        if (sessionCookie == null)
+        // A missing token opens login instead of sending the request.
+        if (sessionCookie == null) {
             context.startActivity(new Intent(context, LoginActivity.class));
+            return;
+        }
 
         try {
 

@@ -139,11 +139,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void checkUser() {
-        // A missing token starts renewal, but the check request below is still sent with a null
-        // Authorization header.
+        // A missing token starts renewal, which checks the user again with the new token.
         String jwtToken = this.prefs.getString("jwtToken", null);
         if (jwtToken == null) {
             renewToken();
+            return;
         }
 
         String apiUrl = getString(R.string.api_base_url) + getString(R.string.api_check_user);
@@ -239,8 +239,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                         checkUser();
                     } catch (JSONException e) {
                         Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
-                        // Any failure to renew wipes all stored preferences, not just the tokens,
-                        // before going to login.
+                        // A reply without the tokens wipes all stored preferences, not just the
+                        // tokens, before going to login.
                         prefs.edit().clear().apply();
 
                         Intent intent = new Intent(activity, LoginActivity.class);
@@ -254,7 +254,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 public void onError(NetworkError error) {
                     Toast.makeText(activity, getString(R.string.error_check_user) + error.errorDetail,
                             Toast.LENGTH_LONG).show();
-                    prefs.edit().clear().apply();
+                    // Only a refusal from the server ends the session; a failed connection keeps it.
+                    if (error.errorCode >= 400 && error.errorCode < 500) {
+                        prefs.edit().clear().apply();
+                    }
 
                     Intent intent = new Intent(activity, LoginActivity.class);
                     startActivity(intent);

@@ -73,6 +73,7 @@ public final class YantraDataCallback implements app.network.listener.NetworkCal
 				}
 			}
 		} catch (JSONException e) {
+			Toast.makeText(activity, activity.getString(R.string.error_calculate_yantra) + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}

@@ -35,6 +35,7 @@ import extractor.x0;
 public class LoginActivity extends BaseActivity {
     public ProgressBar progressBar;
     public i3.d_2 callbackManager;
+    public boolean cachedAccountChecked;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -119,18 +120,20 @@ public class LoginActivity extends BaseActivity {
         startFacebook.setOnClickListener(new ActionClickListener(this, 0));
 
         // A cached account skips the interactive flow. Its token is sent straight away, but only
-        // when it is present and not empty.
+        // at the first start and when it is present and not empty; later starts leave sign-in to
+        // the buttons and their results.
         n_2 googleSignInClient = n_2.a(this);
         GoogleSignInAccount existingAccount;
         synchronized (googleSignInClient) {
             existingAccount = googleSignInClient.b;
         }
-        if (existingAccount != null) {
+        if (existingAccount != null && !cachedAccountChecked) {
             String idToken = existingAccount.c;
             if (idToken != null && !idToken.isEmpty()) {
                 sendLoginRequest(existingAccount.c, getString(R.string.api_google_auth), getString(R.string.error_login_google));
             }
         }
+        cachedAccountChecked = true;
 
         View forwardButton = findViewById(R.id.buttonStartGoogle);
         forwardButton.setOnClickListener(new FormClickListener(this, 0));

@@ -40,8 +40,8 @@ import app.settings.YantraDataCallback;
  */
 public class SelectedYantraActivity extends BaseActivity {
     /**
-     * These lists are static and are never cleared here. Every onCreate adds the current views
-     * again, so entries from earlier instances build up.
+     * These lists are static. Every onCreate clears them and adds the current views, so they hold
+     * the newest screen's views only.
      */
     public static final ArrayList yantraViews = new ArrayList<TextView>();
     public static final HashMap yantraViewsById = new HashMap<String, TextView>();
@@ -74,6 +74,8 @@ public class SelectedYantraActivity extends BaseActivity {
         progressBar.setVisibility(ProgressBar.GONE);
         scrollView = findViewById(R.id.selected_yantra_scrolling);
 
+        yantraViews.clear();
+        yantraViewsById.clear();
         collectTextViews(null);
         Iterator yantraViews = SelectedYantraActivity.yantraViews.iterator();
         while (yantraViews.hasNext()) {
@@ -97,11 +99,11 @@ public class SelectedYantraActivity extends BaseActivity {
             int month = Integer.parseInt(els[1]);
             int day_of_month = Integer.parseInt(els[2]);
             String token = this.prefs.getString("jwtToken", null);
-            // The redirect does not return, so the code below still runs and sends the request
-            // with a null Authorization header.
+            // Without a token the screen goes back to the start and sends no request.
             if (token == null) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
+                return;
             }
 
             String birthdate = extras.getString("displayDate");

@@ -54,7 +54,11 @@ public class PurchaseJobsTest extends AppTestBase {
         SelectedYantraActivity screen = yantra("1985-07-21");
         assertTrue(screen.boughtYantra.mobilePayed);
         assertEquals(getString(R.string.action_download_result), screen.downloadMenuItem.getTitle().toString());
-        clickMenu(screen, R.id.action_download_result);
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_download_result, 0));
+        // drawn for the PDF at its own width, not at its layout params' MATCH_PARENT
+        assertTrue(screen.scrollView.getWidth() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
         byte[] pdf = Files.readAllBytes(pdf("1985-07-21").toPath());
         String text = new String(pdf, StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF"));

@@ -101,6 +101,7 @@ public class RevealJobsTest extends AppTestBase {
     public void yantraCellTapHighlightsAndScrolls() throws Exception {
         signIn("cells", "true");
         SelectedYantraActivity yantra = start(SelectedYantraActivity.class, dob("1988-08-18", "18 Aug 1988")).get();
+        int views = SelectedYantraActivity.yantraViews.size();
         waitUntil(() -> !text(yantra, R.id.yantra_8).isEmpty());
         assertEquals("4", text(yantra, R.id.yantra_8));
         assertEquals("Saturn", text(yantra, R.id.yantra_details_title_8));
@@ -115,6 +116,8 @@ public class RevealJobsTest extends AppTestBase {
         assertEquals(screenTop(yantra.scrollView), screenTop(yantra.findViewById(R.id.yantra_details_number_1)));
         assertEquals(R.drawable.desc_cell_shape, background(yantra, R.id.yantra_1));
         assertEquals(R.drawable.cell_shape, background(yantra, R.id.yantra_2));
+        start(SelectedYantraActivity.class, dob("1988-08-18", "18 Aug 1988"));
+        assertEquals(views, SelectedYantraActivity.yantraViews.size());
     }
 
     /** The yantra's error paths: no date given, and a date the backend refuses (toast, back to the start). */

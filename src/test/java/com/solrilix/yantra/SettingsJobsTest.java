@@ -90,6 +90,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertTrue(pref("ads_preferences").isVisible());
         assertEquals(settings.getString(R.string.settings_non_personalized_ads), pref("revoke").getSummary());
+        assertTrue(pref("revoke").isVisible());
         shadowOf(settings).clickMenuItem(android.R.id.home);
         assertTrue(settings.isFinishing());
     }
@@ -125,6 +126,16 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil(() -> prefs.contains("avatar"));
         assertNull(prefs.getString("nonPersonalizedAds", null));
         assertEquals("false", call("GET", "/user/check", token).get("nonPersonalizedAds").getAsString());
+    }
+
+    @Test
+    public void revokeWithoutSessionOpensLoginAndSendsNothing() throws Exception {
+        prefs.edit().putString("userId", "1").putString("nonPersonalizedAds", "false").commit();
+        openSettings();
+        pref("revoke").performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        settle();
+        assertEquals(settings.getString(R.string.settings_ads_consent_revoked), lastToast());
     }
 
     @Test

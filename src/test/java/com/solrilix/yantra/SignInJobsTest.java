@@ -74,6 +74,28 @@ public class SignInJobsTest extends AppTestBase {
     }
 
     @Test
+    public void renewalKeepsTheSessionUnlessRefused() throws Exception {
+        // a renew id alone is renewed once, and the rotated tokens stay valid
+        storeSession("renew-only");
+        prefs.edit().remove("jwtToken").commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        follow(RevealYantraActivity.class);
+        settle();
+        assertNotNull(call("GET", "/user/check", prefs.getString("jwtToken", null)));
+
+        // an unreachable backend refuses nothing: the session stays stored
+        String renewId = prefs.getString("renewTokenId", null);
+        backend.stop();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            follow(LoginActivity.class);
+        } finally {
+            backend = Backend.start(8089);
+        }
+        assertEquals(renewId, prefs.getString("renewTokenId", null));
+    }
+
+    @Test
     public void googleButtonSignsIn() throws Exception {
         LoginActivity login = loginFromStart();
         signInWith(login, R.id.buttonStartGoogle, p5.SignInHubActivity.class, 16);
