@@ -1,5 +1,5 @@
-// Stand-in for merged static helpers (shrunk name): a random int in a range, and the PKCE verifier check and
-// S256 code challenge.
+// Stand-in for the Facebook SDK's PKCE helpers (shrunk name): the code verifier check and the S256 code
+// challenge.
 package g8;
 
 import android.util.Base64;
@@ -9,12 +9,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class b_2 {
-    /** A random int in [range.a, range.b]. */
-    public static int E(wa.c_2 random, ya.f_2 range) {
-        if (range.a > range.b) throw new IllegalArgumentException("Cannot get random in empty range");
-        return range.a + random.c(range.b - range.a + 1);
-    }
-
     /** A valid PKCE code verifier: 43 to 128 characters of [A-Za-z0-9-._~]. */
     public static boolean y(String verifier) {
         return verifier != null && verifier.length() >= 43 && verifier.length() <= 128

@@ -16,6 +16,8 @@ import java.util.Map;
 
 import k9.y_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import t2.p0_2;
 import t2.v_2;
 
@@ -98,7 +100,7 @@ public final class TaskCallback implements x2.g_2.a_2, c3.h_2.a_2,
 
         try
         {
-            ua.h_2.e( appId, "$appId");
+            Intrinsics.checkNotNullParameter(appId, "$appId");
 
             boolean checkInitialize = false,
                     initialized = false;
@@ -169,8 +171,8 @@ public final class TaskCallback implements x2.g_2.a_2, c3.h_2.a_2,
         d3.c_2.b_2 evaluator = (d3.c_2.b_2) target;
         d3.b_2 configuration =
                 (d3.b_2) argument;
-        ua.h_2.e(evaluator, "$slave");
-        ua.h_2.e(file, "file");
+        Intrinsics.checkNotNullParameter(evaluator, "$slave");
+        Intrinsics.checkNotNullParameter(file, "file");
         evaluator.g = configuration;
         evaluator.f = file;
         java.lang.Runnable runnable = evaluator.h;

@@ -23,10 +23,19 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ScheduledExecutorService;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.CharRange;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,41 +89,41 @@ public final class ActionClickListener implements View.OnClickListener {
 				}
 
 				String randomUUID = UUID.randomUUID().toString();
-				ua.h_2.d(randomUUID, "randomUUID().toString()");
+				Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID().toString()");
 				String codeVerifier;
 				// Random code verifier of 43 to 128 characters
-				ya.f_2 lengthRange = new ya.f_2(43, 128);
+				IntRange lengthRange = new IntRange(43, 128);
 				// The verifier length is drawn at random between 43 and 128, inclusive of both
 				// ends.
-				int length = g8.b_2.E(wa.c_2.a, lengthRange);
-				ya.c_2 lowerCaseRange = new ya.c_2('a', 'z');
-				ya.c_2 upperCaseRange = new ya.c_2('A', 'Z');
-				ArrayList letters;
+				int length = RangesKt.random(lengthRange, Random.Default);
+				CharRange lowerCaseRange = new CharRange('a', 'z');
+				CharRange upperCaseRange = new CharRange('A', 'Z');
+				List letters;
 				if ((Object) lowerCaseRange instanceof Collection) {
-					letters = ka.m_2.c0(upperCaseRange, (Collection) (Object) lowerCaseRange);
+					letters = CollectionsKt.plus(upperCaseRange, (Collection) (Object) lowerCaseRange);
 				} else {
 					letters = new ArrayList<>();
-					ka.k_2.Y(lowerCaseRange, letters);
-					ka.k_2.Y(upperCaseRange, letters);
+					CollectionsKt.toCollection(lowerCaseRange, letters);
+					CollectionsKt.toCollection(upperCaseRange, letters);
 				}
 				// The pool is a-z, A-Z, 0-9 plus '-', '.', '_' and '~', 66 characters in all, and
 				// each verifier character is picked uniformly from it.
-				ArrayList characters = ka.m_2.d0(ka.m_2.d0(ka.m_2.d0(ka.m_2.d0(
-						ka.m_2.c0(new ya.c_2('0', '9'), letters), '-'), '.'), '_'), '~');
+				List characters = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
+						CollectionsKt.plus(new CharRange('0', '9'), letters), '-'), '.'), '_'), '~');
 				ArrayList<Character> charPool = new ArrayList<>(length);
 				for (index = 0; index < length; index++) {
-					wa.c_2.a_2 random = wa.c_2.a;
-					ua.h_2.e(random, "random");
+					Random.Default random = Random.Default;
+					Intrinsics.checkNotNullParameter(random, "random");
 					if (characters.isEmpty()) {
 						throw new NoSuchElementException("Collection is empty.");
 					}
-					charPool.add((Character) characters.get(random.c(characters.size())));
+					charPool.add((Character) characters.get(random.nextInt(characters.size())));
 				}
-				codeVerifier = ka.m_2.b0(charPool, "", null, null, null, 62);
+				codeVerifier = CollectionsKt.joinToString(charPool, "", "", "", -1, "...", null);
 				// The nonce must be non-empty and contain no space, and the verifier must pass the
 				// check; otherwise IllegalArgumentException is thrown before any request exists.
 				if (randomUUID.length() == 0
-						|| bb.i_2.b0(randomUUID, ' ', 0, 6) >= 0
+						|| StringsKt.indexOf(randomUUID, ' ', 0, false) >= 0
 						|| !g8.b_2.y(codeVerifier)) {
 					String message = "Failed requirement.".toString();
 					throw new IllegalArgumentException(message);
@@ -128,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// permissions are given.
 				permissions.add("openid");
 				Set<String> permissionsSet = Collections.unmodifiableSet(permissions);
-				ua.h_2.d(permissionsSet, "unmodifiableSet(permissions)");
+				Intrinsics.checkNotNullExpressionValue(permissionsSet, "unmodifiableSet(permissions)");
 				Log.w(t_2.h, "You're calling logging in Facebook with an activity supports androidx activity result APIs. " +
 						"Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
 				// Fall back to the plain method when the verifier cannot be hashed
@@ -143,12 +152,12 @@ public final class ActionClickListener implements View.OnClickListener {
 					codeChallenge = codeVerifier;
 				}
 				s3.m_2 loginBehaviorValue = loginManager.a;
-				Set permissionsValue = ka.m_2.l0((Iterable) permissionsSet);
+				Set permissionsValue = CollectionsKt.toSet(permissionsSet);
 				s3.d_2 defaultAudience = loginManager.b;
 				String loginOption = loginManager.d;
 				String sdkIdentifier = v_2.b();
 				String randomUUID2 = UUID.randomUUID().toString();
-				ua.h_2.d(randomUUID2, "randomUUID().toString()");
+				Intrinsics.checkNotNullExpressionValue(randomUUID2, "randomUUID().toString()");
 				w_2 targetApp = loginManager.e_2;
 				s3.n_2.d_2 request = new s3.n_2.d_2(loginBehaviorValue,
 						(Set<String>) permissionsValue,

@@ -25,6 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -48,8 +51,8 @@ public final class FileLoadCallback implements Preference.OnPreferenceClickListe
     public void a(File file) {
         //noinspection unchecked
         List<d3.c_2.b_2> list = (List<d3.c_2.b_2>) slaves;
-        ua.h_2.e(list, "$slaves");
-        ua.h_2.e(file, "file");
+        Intrinsics.checkNotNullParameter(list, "$slaves");
+        Intrinsics.checkNotNullParameter(file, "file");
         // file layout: little-endian header length, JSON header of tensor shapes, then the float data
         HashMap<String, d3.a_2> map = null;
         if (!n3.a_2.b(d3.e.class)) {
@@ -70,7 +73,7 @@ public final class FileLoadCallback implements Preference.OnPreferenceClickListe
                     // With a 10-byte header the first tensor begins at offset 14; a header longer
                     // than the file yields no weights.
                     if (available >= offset) {
-                        JSONObject shapes = new JSONObject(new String(bytes, 4, headerLength, bb.a_2.a));
+                        JSONObject shapes = new JSONObject(new String(bytes, 4, headerLength, Charsets.UTF_8));
                         JSONArray names = shapes.names();
                         int count = names.length();
                         String[] keys = new String[count];

@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.ScheduledExecutorService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 
 /**
@@ -84,7 +86,7 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
                             files = new File[0];
                         } else {
                             files = directory.listFiles(new ReportFileFilter(2));
-                            ua.h_2.d(files,
+                            Intrinsics.checkNotNullExpressionValue(files,
                                     "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
                         }
                         final ArrayList<ErrorReportInfo> reports = new ArrayList<>();
