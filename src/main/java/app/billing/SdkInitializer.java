@@ -185,7 +185,7 @@ public final class SdkInitializer implements ConsentInfo.FailureListener, CrashR
 
         // minSdkVersion exists only from API 24 on, so older devices or missing info give an empty
         // string.
-        if (appInfo == null || Build.VERSION.SDK_INT < 24)
+        if (appInfo == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             return "";
 
         return String.valueOf(appInfo.minSdkVersion);

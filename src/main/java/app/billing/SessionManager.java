@@ -90,7 +90,7 @@ public final class SessionManager {
                             // An id of zero or less in the reply counts as a failed update.
                             if (result.getInt("id") <= 0) {
                                 Toast.makeText(context, context.getString(R.string.error_update_user),
-                                        1).show();
+                                        Toast.LENGTH_LONG).show();
                                 return;
                             }
 
@@ -106,7 +106,7 @@ public final class SessionManager {
                             editor.putString("avatar", result.getString("avatar"));
                             editor.apply();
                         } catch (JSONException e) {
-                            Toast.makeText(context, e.getMessage(), 1).show();
+                            Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                             Log.w(SessionManager.class.getName(), e);
                             return;
                         }
@@ -123,7 +123,7 @@ public final class SessionManager {
                     @Override
                     public void onError(NetworkError error) {
                         Toast.makeText(context, context.getString(R.string.error_update_user) + error.errorBody,
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         Log.w(SessionManager.class.getName(), (Throwable) error);
                     }
                 });

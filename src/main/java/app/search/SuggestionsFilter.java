@@ -38,7 +38,7 @@ public final class SuggestionsFilter extends Filter {
         View view = adapter.n;
         // Queries run only while the view and its window are both VISIBLE (0); otherwise the
         // result is empty with no query issued.
-        if (view.getVisibility() == 0 && view.getWindowVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE && view.getWindowVisibility() == View.VISIBLE) {
             try {
                 cursor = adapter.h(adapter.o, query);
                 if (cursor != null) {

@@ -43,7 +43,7 @@ public final class ReviewOrAdsListener implements Preference.OnPreferenceClickLi
                 // the rate error toast.
                 if (service.a == null) {
                     Object[] args = new Object[0];
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore",
                                 y7.f_2.b(logger.a, "Play Store app is either not installed or not the official version",
                                 args));
@@ -65,7 +65,7 @@ public final class ReviewOrAdsListener implements Preference.OnPreferenceClickLi
                         if (connection.k.getAndIncrement() > 0) {
                             y7.f_2 connectionLogger = connection.b;
                             Object[] args = new Object[0];
-                            if (Log.isLoggable("PlayCore", 3)) {
+                            if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                                 Log.d("PlayCore", y7.f_2.b(connectionLogger.a, "Already connected to the service.", args));
                             }
                         }

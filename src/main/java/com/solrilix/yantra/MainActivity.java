@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -42,11 +43,12 @@ public class MainActivity extends BaseActivity {
         int errorCode = e.d.c(this);
         // A nonzero code means Play services is not usable. A dialog is shown only for codes 1, 2,
         // 3 and 9; for any other code the app continues silently.
-        if (errorCode != 0) {
+        if (errorCode != ConnectionResult.SUCCESS) {
             AtomicBoolean updateFailed = i_2.a;
 
-            boolean resolvable = errorCode == 1 || errorCode == 2
-                    || errorCode == 3 || errorCode == 9;
+            boolean resolvable = errorCode == ConnectionResult.SERVICE_MISSING
+                    || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+                    || errorCode == ConnectionResult.SERVICE_DISABLED || errorCode == ConnectionResult.SERVICE_INVALID;
 
             if (resolvable) {
                 e.d.e(this, errorCode, 2404, null).show();
