@@ -1,12 +1,9 @@
 // Stand-in for Play Asset Delivery's extraction session (readable name): holds what it is built from.
 package extractor;
 
-import internal.PackLogger;
 import internal.ServiceProvider;
 
 public final class ExtractionSession {
-
-    public static final PackLogger logger = new PackLogger("ExtractionSession");
 
     public final ChunkSession session;
     public final ServiceProvider chunkService;

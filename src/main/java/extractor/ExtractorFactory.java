@@ -66,8 +66,6 @@ public final class ExtractorFactory implements Factory {
       // creating those values happen on each get().
       Object chunkResult = resultProvider.get();
 
-      Object logger = ExtractionSession.logger;
-
       // The remaining provided values are only type-checked, not passed on
       ChunkMetadata metadata = (ChunkMetadata) expectedChunkMetadata;
       // These casts throw ClassCastException here if a provider yields the wrong type, even though

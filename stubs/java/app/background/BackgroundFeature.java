@@ -2,6 +2,4 @@
 package app.background;
 
 public final class BackgroundFeature {
-
-    public static final BackgroundFeature INSTANCE = new BackgroundFeature();
 }

@@ -6,8 +6,6 @@ import android.content.Intent;
 
 public final class IntentDispatcher {
 
-    public static int counter;
-
     public final Context context;
 
     public IntentDispatcher(Context context) {
@@ -15,7 +13,6 @@ public final class IntentDispatcher {
     }
 
     public void dispatch(Intent intent) {
-        counter++;
         context.sendBroadcast(intent.setPackage(context.getPackageName()));
     }
 }

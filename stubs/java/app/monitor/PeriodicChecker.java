@@ -11,8 +11,6 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public final class PeriodicChecker {
 
-    public static int period = 500;
-
     public static volatile long lastMainResponse;
 
     public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();

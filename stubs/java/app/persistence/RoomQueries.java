@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
-import app.logging.DatabaseLogger;
-
 import y3.s_2;
 
 public class RoomQueries {
@@ -18,8 +16,6 @@ public class RoomQueries {
     public interface Function {
         Object apply(Object o);
     }
-
-    public static final DatabaseLogger defaultLogger = new DatabaseLogger("proto");
 
     public final SQLiteOpenHelper helper;
 

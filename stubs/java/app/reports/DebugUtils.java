@@ -5,8 +5,6 @@ import android.os.Debug;
 
 public final class DebugUtils {
 
-    public static final DebugUtils INSTANCE = new DebugUtils();
-
     public static boolean isDebugging() {
         return Debug.isDebuggerConnected() || Debug.waitingForDebugger();
     }

@@ -9,8 +9,6 @@ public final class ReportRegistry {
 
     public enum Feature { CrashReport, ErrorReport, AnrReport }
 
-    public static final ReportRegistry INSTANCE = new ReportRegistry();
-
     public static final Set<Feature> enabled = Collections.synchronizedSet(EnumSet.allOf(Feature.class));
 
     public static boolean isEnabled(Feature feature) {

@@ -5,8 +5,6 @@ import java.util.concurrent.Executor;
 
 public final class BaseAppState {
 
-    public static final BaseAppState INSTANCE = new BaseAppState();
-
     public static boolean instrumentationEnabled;
 
     public static Executor getExecutor() {

@@ -9,8 +9,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class FeatureToggle {
 
-    public static final FeatureToggle INSTANCE = new FeatureToggle();
-
     public static final AtomicBoolean enabled = new AtomicBoolean();
 
     public static void start() {

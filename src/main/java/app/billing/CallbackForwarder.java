@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.consent.ConsentInfo;
-import app.logging.DatabaseLogger;
 import app.messaging.IntentDispatcher;
 import app.persistence.RoomQueries;
 
@@ -41,12 +40,10 @@ public final class CallbackForwarder implements ConsentInfo.SuccessListener, Roo
     public Object apply(Object database) {
         RoomQueries queries;
         y3.s_2 eventContext;
-        DatabaseLogger logger;
         Long contextId;
 
         queries = (RoomQueries) target;
         eventContext = (y3.s_2) argument;
-        logger = RoomQueries.defaultLogger;
 
         contextId = RoomQueries.getContextId((SQLiteDatabase) database, eventContext);
 
@@ -62,7 +59,6 @@ public final class CallbackForwarder implements ConsentInfo.SuccessListener, Roo
     public void onComplete(Task task) {
         IntentDispatcher dispatcher = (IntentDispatcher) target;
         Intent intent = (Intent) argument;
-        int counter = IntentDispatcher.counter;
         dispatcher.dispatch(intent);
     }
 

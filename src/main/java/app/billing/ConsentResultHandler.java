@@ -33,8 +33,6 @@ public final class ConsentResultHandler implements ConsentDialog.DismissListener
 
         sessionManager = this.session;
 
-        sessionManager.getClass();
-
         // A null error means the form was dismissed or skipped without failing.
         if (error != null)
             Log.w(SessionManager.class.getName(), String.format(

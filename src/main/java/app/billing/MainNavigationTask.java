@@ -27,8 +27,6 @@ public final class MainNavigationTask extends BillingManager {
 
         sessionManager.updateUser("noAds", true, MainActivity.class);
 
-        sessionManager.getClass();
-
         context = sessionManager.context;
 
         // NEW_TASK is needed because the session context need not be an Activity.

@@ -13,7 +13,6 @@ import app.consent.ConsentInfo;
 import app.sdk.BaseAppState;
 import app.sdk.ConnectivityUtils;
 import app.reports.CrashReporting;
-import app.reports.DebugUtils;
 import app.features.SettingsLoader;
 import app.guard.ReflectionGuard;
 import app.info.LibraryInfo;
@@ -27,7 +26,6 @@ import app.state.StateStore;
 import app.toggle.FeatureToggle;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The kind number picks a behaviour in onCompleted; the other interface methods do not depend on
@@ -49,12 +47,8 @@ public final class SdkInitializer implements ConsentInfo.FailureListener, CrashR
         switch (kind) {
 
             case 1: {
-                BaseAppState appState = BaseAppState.INSTANCE;
-
                 if (loadedSuccessfully) {
-                    int mode = ProtocolFeature.mode;
-
-                    if (!ReflectionGuard.isDisabled((Class) ProtocolFeature.class)) {
+                    if (!ReflectionGuard.isDisabled(ProtocolFeature.class)) {
 
                         try {
                             ProtocolListener listener;
@@ -74,9 +68,7 @@ public final class SdkInitializer implements ConsentInfo.FailureListener, CrashR
             case 2: {
 
                 if (loadedSuccessfully) {
-                    BackgroundFeature feature = BackgroundFeature.INSTANCE;
-
-                    if (!ReflectionGuard.isDisabled((Class) BackgroundFeature.class)) {
+                    if (!ReflectionGuard.isDisabled(BackgroundFeature.class)) {
 
                         try {
 
@@ -85,10 +77,6 @@ public final class SdkInitializer implements ConsentInfo.FailureListener, CrashR
                             try {
                                 BaseAppState.getExecutor().execute(new BackgroundTask(0));
                             } catch (Exception e) {
-                                DebugUtils debugUtils;
-
-                                debugUtils = DebugUtils.INSTANCE;
-                                BaseAppState appState = BaseAppState.INSTANCE;
                             }
 
                         } catch (Throwable th) {
@@ -103,9 +91,7 @@ public final class SdkInitializer implements ConsentInfo.FailureListener, CrashR
             case 3: {
 
                 if (loadedSuccessfully) {
-                    FeatureToggle toggle = FeatureToggle.INSTANCE;
-
-                    if (!ReflectionGuard.isDisabled((Class) FeatureToggle.class)) {
+                    if (!ReflectionGuard.isDisabled(FeatureToggle.class)) {
 
                         try {
                             FeatureToggle.enabled.set(true);
@@ -123,24 +109,20 @@ public final class SdkInitializer implements ConsentInfo.FailureListener, CrashR
             default: {
 
                 if (loadedSuccessfully) {
-                    AtomicBoolean started = MonitorStarter.started;
-
                     // The lock together with getAndSet keeps the monitor start to at most once,
                     // even if several callbacks finish.
                     synchronized (MonitorStarter.class) {
 
-                        if (!ReflectionGuard.isDisabled((Class) MonitorStarter.class)) {
+                        if (!ReflectionGuard.isDisabled(MonitorStarter.class)) {
 
                             try {
 
                                 if (!MonitorStarter.started.getAndSet(true)) {
 
-                                    BaseAppState appState = BaseAppState.INSTANCE;
                                     if (ConnectivityUtils.isNetworkAvailable())
                                         MonitorStarter.enable();
 
-                                    int period = PeriodicChecker.period;
-                                    if (!ReflectionGuard.isDisabled((Class) PeriodicChecker.class)) {
+                                    if (!ReflectionGuard.isDisabled(PeriodicChecker.class)) {
                                         try {
                                             // Runs the check at once and then every 500 ms.
                                             PeriodicChecker.scheduler

@@ -124,7 +124,7 @@ public final class SessionManager {
                     public void onError(NetworkError error) {
                         Toast.makeText(context, context.getString(R.string.error_update_user) + error.errorBody,
                                 Toast.LENGTH_LONG).show();
-                        Log.w(SessionManager.class.getName(), (Throwable) error);
+                        Log.w(SessionManager.class.getName(), error);
                     }
                 });
             } else

@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				if (randomUUID.length() == 0
 						|| StringsKt.indexOf(randomUUID, ' ', 0, false) >= 0
 						|| !g8.b_2.y(codeVerifier)) {
-					String message = "Failed requirement.".toString();
+					String message = "Failed requirement.";
 					throw new IllegalArgumentException(message);
 				}
 

@@ -101,8 +101,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void requestGoogleSignIn() {
         GoogleSignInOptions defaults = GoogleSignInOptions.o;
-        new HashSet<>();
-        new HashMap<>();
         com.google.android.gms.common.internal.p.i(defaults);
         HashSet scopes = new HashSet<>(defaults.b);
         boolean serverAuthCodeRequested = defaults.e;

@@ -41,9 +41,8 @@ public final class DeleteCallback implements NetworkCallback {
 
     @Override
     public void onError(NetworkError error) {
-        View view = progressBar;
-        if (view != null) {
-            view.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
         Toast.makeText(activity.activity, activity.getString(R.string.error_delete) + error.errorDetail, Toast.LENGTH_LONG).show();
         error.printStackTrace();

@@ -179,8 +179,7 @@ public final class FileLoadCallback implements Preference.OnPreferenceClickListe
                     continue;
                 }
                 c3.h_2 loader = new c3.h_2(rule, file, funCallback);
-                String[] emptyArr = new String[0];
-                loader.execute(emptyArr);
+                loader.execute();
             }
         }
     }

@@ -47,8 +47,6 @@ public final class FormClickListener implements View.OnClickListener {
 				int rc_sign_in = 16;
 
 				GoogleSignInOptions defaultOptions = GoogleSignInOptions.o;
-				new HashSet<>();
-				new HashMap<>();
 				com.google.android.gms.common.internal.p.i(defaultOptions);
 				HashSet scopes = new HashSet<>(defaultOptions.b);
 				boolean serverAuthCodeFlag = defaultOptions.e;

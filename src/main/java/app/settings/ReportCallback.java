@@ -8,9 +8,7 @@ import app.analytics.AnalyticsHolder;
 import app.billing.SdkInitializer;
 import app.callbacks.ResultCallbackFactory;
 import app.components.ComponentLookup;
-import app.components.ComponentProvider;
 import app.components.InstanceFactory;
-import app.logging.DatabaseLogger;
 import app.errordata.ErrorReportInfo;
 import app.errorreports.ReportComparator;
 import app.errorreports.ReportSendCallback;
@@ -25,20 +23,16 @@ import app.reports.ReportRegistry;
 import app.reports.ReportTask;
 import app.sdk.BaseAppState;
 import app.sdk.ConnectivityUtils;
-import app.tasks.TaskResults;
 import app.info.LibraryInfo;
 
-import com.solrilix.yantra.SettingsActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.ScheduledExecutorService;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +55,6 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
     public Object apply(final Object o) {
         // Expects an open SQLiteDatabase; any other argument throws ClassCastException.
         final SQLiteDatabase db = (SQLiteDatabase) o;
-        final DatabaseLogger start = RoomQueries.defaultLogger;
         // Only transport contexts with at least one event row are returned, each once thanks to
         // distinct.
         return RoomQueries.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ResultCallbackFactory(6));
@@ -74,7 +67,6 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
         switch (this.callbackType) {
             default: {
                 if (b) {
-                    final BaseAppState state = BaseAppState.INSTANCE;
                     // Nothing is sent offline or while a debugger is attached, and the files stay
                     // for a later attempt.
                     if (ConnectivityUtils.isNetworkAvailable() && !DebugUtils.isDebugging()) {
@@ -118,7 +110,6 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
             }
             case 4: {
                 if (b) {
-                    final AnalyticsHolder holder = AnalyticsHolder.INSTANCE;
                     // Start is skipped when ReflectionGuard has disabled the class, and any
                     // Throwable from it is logged there instead of propagating.
                     if (!ReflectionGuard.isDisabled(AnalyticsHolder.class)) {
@@ -136,11 +127,9 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
                 return;
             }
             case 2: {
-                final BaseAppState state = BaseAppState.INSTANCE;
                 // Registration happens only when enabled and online; disabling registers nothing
                 // and unregisters nothing.
                 if (b && ConnectivityUtils.isNetworkAvailable()) {
-                    final ReportRegistry registry = ReportRegistry.INSTANCE;
                     CrashReporting.register(new ReportTask(new ResultCallbackFactory(4), ReportRegistry.Feature.CrashReport));
                     // ReportCallback(5) falls to the default branch, so the error-report feature
                     // runs the upload above.
@@ -153,8 +142,6 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
                 if (b) {
                     // Disabling does not reset this flag to false.
                     BaseAppState.instrumentationEnabled = true;
-                } else {
-                    final BaseAppState state = BaseAppState.INSTANCE;
                 }
                 return;
             }
@@ -163,7 +150,6 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
 
     @Override
     public Object then(final Task task) {
-        final Object result = TaskResults.DEFAULT;
         // Always returns -1, whatever the task's outcome.
         return -1;
     }
@@ -177,7 +163,6 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
                 return FirebaseMessagingRegistrar.a(container);
             }
             case 0: {
-                final ComponentProvider<ScheduledExecutorService> provider = ExecutorsRegistrar.a;
                 return ComponentInstances.INSTANCE;
             }
         }
@@ -196,16 +181,6 @@ public final class ReportCallback implements OnCompleteListener, CrashReporting.
 
     @Override
     public void onComplete(final Task task) {
-        // Neither branch acts on the task; they only read a static value.
-        switch (this.callbackType) {
-            default: {
-                final int requestCode = SettingsActivity.SettingsFragment.requestCode;
-                return;
-            }
-            case 0: {
-                final int flags = BaseActivity.DEFAULT_FLAGS;
-                return;
-            }
-        }
+        // Nothing acts on the task.
     }
 }

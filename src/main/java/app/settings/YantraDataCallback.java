@@ -28,7 +28,7 @@ public final class YantraDataCallback implements app.network.listener.NetworkCal
 	public final void onSuccess(JSONObject response) {
 		SelectedYantraActivity activity = this.activity;
 		try {
-			activity.boughtYantra = (BoughtYantra) new Gson().fromJson(response.get("boughtYantra").toString(), BoughtYantra.class);
+			activity.boughtYantra = new Gson().fromJson(response.get("boughtYantra").toString(), BoughtYantra.class);
 			// The download code is appended to the menu title at most once, guarded by
 			// titleDecorated, and only for yantras not paid on mobile.
 			if ((activity.downloadMenuItem != null) && !activity.titleDecorated
@@ -40,7 +40,7 @@ public final class YantraDataCallback implements app.network.listener.NetworkCal
 				);
 				activity.titleDecorated = true;
 			}
-			JSONArray yantraRows = (JSONArray) response.getJSONArray("yantra");
+			JSONArray yantraRows = response.getJSONArray("yantra");
 			for (int i = 0; i < yantraRows.length(); i++) {
 				JSONObject yantraRow = (JSONObject) yantraRows.get(i);
 				// cellIdx must be a String and cellValue an Integer, or the casts throw

@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity {
             if (data == null) {
                 signInResult = new o5.b_2(null, Status.RESULT_INTERNAL_ERROR);
             } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                Status status = data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
                 if (signedInAccount == null) {
                     signInResult = new o5.b_2(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {

@@ -15,13 +15,10 @@ import f.t_2;
 
 import g8.f_2;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.settings.ActivityCallbacks;
 import app.settings.BaseActivity;
 
 import r5.e;
-import r5.i_2;
 
 /**
  * Entry screen. It checks Play services, requests the messaging token, and routes to login or to
@@ -44,8 +41,6 @@ public class MainActivity extends BaseActivity {
         // A nonzero code means Play services is not usable. A dialog is shown only for codes 1, 2,
         // 3 and 9; for any other code the app continues silently.
         if (errorCode != ConnectionResult.SUCCESS) {
-            AtomicBoolean updateFailed = i_2.a;
-
             boolean resolvable = errorCode == ConnectionResult.SERVICE_MISSING
                     || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
                     || errorCode == ConnectionResult.SERVICE_DISABLED || errorCode == ConnectionResult.SERVICE_INVALID;
@@ -56,7 +51,6 @@ public class MainActivity extends BaseActivity {
         }
 
         // Fetch the messaging token and handle it once it is available.
-        com.google.firebase.messaging.a_2 tokenStore = FirebaseMessaging.n;
         FirebaseMessaging firebaseMessaging;
         synchronized (FirebaseMessaging.class) {
             firebaseMessaging = FirebaseMessaging.getInstance(f_2.d());

@@ -134,9 +134,7 @@ public class SelectedYantraActivity extends BaseActivity {
         } else {
             String err = getString(R.string.error_calculate_yantra);
             Toast.makeText(this, err, Toast.LENGTH_LONG).show();
-            Class clazz = SettingsActivity.class;
-            String packageName = clazz.getName();
-            Log.e(packageName, err);
+            Log.e(SettingsActivity.class.getName(), err);
         }
 
         AdView mAdView = findViewById(R.id.adViewSelectedYantras);

@@ -63,7 +63,6 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public static final class SettingsFragment extends PreferenceFragmentCompat {
-        public static int requestCode;
         public final SharedPreferences sharedPreferences;
         public final SessionManager preferenceListener;
         public final Context context;

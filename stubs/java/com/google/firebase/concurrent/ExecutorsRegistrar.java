@@ -1,26 +1,10 @@
-// Stand-in for Firebase's executors registrar: one shared scheduled executor on daemon threads.
+// Stand-in for Firebase's executors registrar: the factory of its daemon threads.
 package com.google.firebase.concurrent;
 
-import app.components.ComponentProvider;
-
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ExecutorsRegistrar {
-    public static final ComponentProvider<ScheduledExecutorService> a = new ComponentProvider<ScheduledExecutorService>() {
-        private ScheduledExecutorService executor;
-
-        @Override
-        public synchronized ScheduledExecutorService get() {
-            if (executor == null) {
-                executor = Executors.newScheduledThreadPool(1, daemonThreads("Firebase-Scheduler"));
-            }
-            return executor;
-        }
-    };
-
     private ExecutorsRegistrar() {
     }
 

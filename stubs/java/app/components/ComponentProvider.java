@@ -1,6 +1,0 @@
-// Stand-in for Firebase components' Provider (readable name).
-package app.components;
-
-public interface ComponentProvider<T> {
-    T get();
-}
