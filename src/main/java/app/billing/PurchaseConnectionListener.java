@@ -50,9 +50,9 @@ public final class PurchaseConnectionListener implements h2.a_2
     {
         // Response code 0 means the client is connected; the owned in-app purchases are queried
         // first, then the details for productId.
-        int bilResponsCode = billingResult.a;
+        int responseCode = billingResult.a;
 
-        if( bilResponsCode == 0)
+        if( responseCode == 0)
         {
             com.android.billingclient.api.a_2 purchasesClient = (com.android.billingclient.api.a_2) manager.billingClient;
             CallbackForwarder callback = new CallbackForwarder(this,

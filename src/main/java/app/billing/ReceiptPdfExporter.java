@@ -88,20 +88,20 @@ public final class ReceiptPdfExporter
      * A missing token opens login, but the code goes on running; when userId is also empty, login
      * is started a second time by the else branch.
      */
-    public static void startPayment(ReceiptPdfExporter fragment)
+    public static void startPayment(ReceiptPdfExporter exporter)
     {
-        String token = fragment.prefs.getString("jwtToken" , null);
-        String userId = fragment.prefs.getString("userId" , null);
+        String token = exporter.prefs.getString("jwtToken" , null);
+        String userId = exporter.prefs.getString("userId" , null);
 
         if (token == null)
-            fragment.context.startActivity(new Intent(fragment.context, LoginActivity.class));
+            exporter.context.startActivity(new Intent(exporter.context, LoginActivity.class));
         // This assumes the exporter was built with a SelectedYantraActivity, otherwise the cast
         // throws.
-        BoughtYantra yantra = ((SelectedYantraActivity) fragment.context).boughtYantra;
+        BoughtYantra yantra = ((SelectedYantraActivity) exporter.context).boughtYantra;
 
         if (!TextUtils.isEmpty(userId) && yantra != null)
         {
-            String url = fragment.context.getString(R.string.api_base_url) + fragment.context.getString(
+            String url = exporter.context.getString(R.string.api_base_url) + exporter.context.getString(
                     R.string.api_mobile_pay) + yantra.getId();
             app.network.NetworkRequest.PostBuilder builder = new app.network.NetworkRequest.PostBuilder<>(url);
             builder.userAgent = System.getProperty("http.agent");
@@ -109,9 +109,9 @@ public final class ReceiptPdfExporter
             // Together with the Authorization header, this configures the request before it is
             // sent with a UserUpdateCallback.
             builder.priority = 2;
-            new app.network.NetworkRequest<>(builder).send(new UserUpdateCallback(fragment));
+            new app.network.NetworkRequest<>(builder).send(new UserUpdateCallback(exporter));
         }
-        else fragment.context.startActivity(new Intent(fragment.context, LoginActivity.class));
+        else exporter.context.startActivity(new Intent(exporter.context, LoginActivity.class));
     }
 
     public final void exportPdf() throws IOException

@@ -52,17 +52,17 @@ public final class TaskCallback implements x2.g_2.a_2, c3.h_2.a_2,
 
             // Every entry is reported with INVALID_PAYLOD status; the map must hold String keys
             // and Integer values, which are widened to long here.
-            default: final Map purchasesMissed = (Map) argument;
+            default: final Map droppedCounts = (Map) argument;
 
-                e4.j_2 paid4Later = (e4.j_2) target;
+                e4.j_2 uploader = (e4.j_2) target;
                 Map.Entry<String, Integer> mapEntry;
-                for(Object o: purchasesMissed.entrySet())
+                for(Object o: droppedCounts.entrySet())
                 {
                     mapEntry = (Map.Entry<String, Integer>) o;
-                    long epoch = mapEntry.getValue();
+                    long count = mapEntry.getValue();
                     b4.c_2.a_2 status = b4.c_2.a_2.INVALID_PAYLOD;
-                    String jwt4Google = mapEntry.getKey();
-                    paid4Later.i.e( epoch, status, jwt4Google);
+                    String logSource = mapEntry.getKey();
+                    uploader.i.e( count, status, logSource);
                 }
                 //@formatter:on
         }

@@ -37,10 +37,10 @@ import org.json.JSONObject;
 public final class FileLoadCallback implements Preference.OnPreferenceClickListener,
         k4.p, c3.h_2.a_2,
         g4.b_2.a_2, com.android.billingclient.api.ProductDetailsResponseListener {
-    public final Object slaves;
+    public final Object target;
 
     public FileLoadCallback(Object task) {
-        slaves = task;
+        target = task;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class FileLoadCallback implements Preference.OnPreferenceClickListe
     @Override
     public void a(File file) {
         //noinspection unchecked
-        List<d3.c_2.b_2> list = (List<d3.c_2.b_2>) slaves;
+        List<d3.c_2.b_2> list = (List<d3.c_2.b_2>) target;
         Intrinsics.checkNotNullParameter(list, "$slaves");
         Intrinsics.checkNotNullParameter(file, "file");
         // file layout: little-endian header length, JSON header of tensor shapes, then the float data
@@ -187,7 +187,7 @@ public final class FileLoadCallback implements Preference.OnPreferenceClickListe
     @Override
     public boolean onPreferenceClick(Preference preference) {
         //show terms
-        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) slaves;
+        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) target;
         Uri uri = Uri.parse("https://app.example/terms");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
@@ -197,13 +197,13 @@ public final class FileLoadCallback implements Preference.OnPreferenceClickListe
 
     @Override
     public Object c() {
-        e4.j_2 adsController = (e4.j_2) slaves;
-        adsController.i.c();
+        e4.j_2 uploader = (e4.j_2) target;
+        uploader.i.c();
         return null;
     }
 
     public void d(ArrayList<h2.d_2> list) {
-        ProductDetailsListener listener = (ProductDetailsListener) slaves;
+        ProductDetailsListener listener = (ProductDetailsListener) target;
         BillingManager manager = listener.manager;
         if (!list.isEmpty()) {
             // add codes to the preferences
@@ -233,7 +233,7 @@ public final class FileLoadCallback implements Preference.OnPreferenceClickListe
     @Override
     public void onUserEarnedReward(c5.b_2 rewardItem) {
         YantraHistoryAdapter.YantraViewHolder holder =
-                (YantraHistoryAdapter.YantraViewHolder) slaves;
+                (YantraHistoryAdapter.YantraViewHolder) target;
         holder.openSelectedYantra();
     }
 }

@@ -54,8 +54,8 @@ public class RevealYantraActivity extends BaseActivity implements DatePickerDial
         String avatarUrl = prefs.getString("avatar", null);
         // The avatar is loaded only when the stored value looks like a URL, meaning it contains
         // "http".
-        boolean validActivity = avatarUrl != null && !avatarUrl.isEmpty() && avatarUrl.contains("http");
-        if (validActivity) {
+        boolean hasAvatarUrl = avatarUrl != null && !avatarUrl.isEmpty() && avatarUrl.contains("http");
+        if (hasAvatarUrl) {
             CircleImageView imageView = findViewById(R.id.profile_image);
             Picasso.get().load(avatarUrl).into(imageView);
         }

@@ -64,8 +64,8 @@ public class SelectedYantraActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         String avatarUrl = prefs.getString("avatar", null);
-        boolean validActivity = avatarUrl != null && avatarUrl.contains("http");
-        if (validActivity) {
+        boolean hasAvatarUrl = avatarUrl != null && avatarUrl.contains("http");
+        if (hasAvatarUrl) {
             CircleImageView imageView = findViewById(R.id.profile_image);
             Picasso.get().load(avatarUrl).into(imageView);
         }
