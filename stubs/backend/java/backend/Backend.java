@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend (that server is not in the repository): a small plain-JVM HTTP
 // server on the JDK's com.sun.net.httpserver that keeps users, sessions and yantras in memory and answers
-// from what it is sent. It is NOT part of the app and is not compiled into it; see /work/shared/backend.md.
+// from what it is sent. It is NOT part of the app and is not compiled into it; see the README.
 package backend;
 
 import com.google.gson.Gson;

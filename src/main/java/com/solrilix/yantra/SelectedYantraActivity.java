@@ -93,7 +93,7 @@ public class SelectedYantraActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         String dob;
         if (extras != null && (dob = extras.getString("dob")) != null) {
-            // Expects yyyy-MM-dd. The month is the 0-based Calendar value, so March is sent as 2.
+            // Expects yyyy-MM-dd. The month is sent as written there, 1 to 12, so March is sent as 3.
             String[] els = dob.split("-");
             int year = Integer.parseInt(els[0]);
             int month = Integer.parseInt(els[1]);

@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 7 and 9 (remove ads): PDF download, the two purchases, their prices and billing errors. */
+/** PDF download, the two purchases (the PDF and ad removal), their prices and billing errors. */
 public class PurchaseJobsTest extends AppTestBase {
 
     /**

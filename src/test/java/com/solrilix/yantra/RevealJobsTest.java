@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6, 8 and the rewarded ad of job 11: reveal, the yantra, saved yantras. */
+/** Reveal, the yantra, saved yantras and the rewarded ad. */
 public class RevealJobsTest extends AppTestBase {
 
-    /** Job 5: pick a date, Reveal, accept the ad, get the reward: the yantra of that date; the next ad loads. */
+    /** Pick a date, Reveal, accept the ad, get the reward: the yantra of that date; the next ad loads. */
     @Test
     public void revealWithRewardedAdShowsTheYantra() throws Exception {
         signIn("reveal", "false");
@@ -96,7 +96,7 @@ public class RevealJobsTest extends AppTestBase {
         assertEquals(reveal.displayDate, next.getStringExtra("displayDate"));
     }
 
-    /** Job 6: the grid comes from the backend; a tapped cell is highlighted, the others reset, its details scrolled to. */
+    /** The grid comes from the backend; a tapped cell is highlighted, the others reset, its details scrolled to. */
     @Test
     public void yantraCellTapHighlightsAndScrolls() throws Exception {
         signIn("cells", "true");
@@ -133,7 +133,7 @@ public class RevealJobsTest extends AppTestBase {
         assertTrue(refused.isFinishing());
     }
 
-    /** Job 8: options menu → the user's yantras, one row each; a no-ads user's tap opens that yantra. */
+    /** Options menu → the user's yantras, one row each; a no-ads user's tap opens that yantra. */
     @Test
     public void savedYantrasListAndRowTap() throws Exception {
         String token = signIn("saved", "true");
@@ -178,7 +178,7 @@ public class RevealJobsTest extends AppTestBase {
         assertEquals(0, failed.savedYantrasList.getChildCount());
     }
 
-    /** Job 11's rewarded ad: a failed load retries three times, 10 s apart, then a toast; a no-ads user loads none. */
+    /** The rewarded ad: a failed load retries three times, 10 s apart, then a toast; a no-ads user loads none. */
     @Test
     public void rewardedAdRetriesThenToast() throws Exception {
         signIn("offline", "false");

@@ -38,7 +38,7 @@ import app.consent.ConsentInfo;
 
 import com.solrilix.yantra.saved.SavedYantrasActivity;
 
-/** Jobs 9-11: the settings screen, the options menus and the banner. */
+/** The settings screen, the options menus and the banner. */
 public class SettingsJobsTest extends AppTestBase {
     private SettingsActivity settings;
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.Backend;
 
-/** Jobs 1-4: start with a session, session renewal, Google and Facebook sign-in, and their error paths. */
+/** Start with a session, session renewal, Google and Facebook sign-in, and their error paths. */
 public class SignInJobsTest extends AppTestBase {
 
     /** Clicks a login button, runs the activity it starts for a result and hands that result back. */

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the entry screen routes a device with no session to the login screen. */
+/** The entry screen routes a device with no session to the login screen. */
 public class StartJobTest extends AppTestBase {
 
     @Test
