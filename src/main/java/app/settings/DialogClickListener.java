@@ -51,9 +51,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			}
 
 			default: {
-				SettingsActivity.SettingsFragment thiz = (SettingsActivity.SettingsFragment) hostValue;
+				SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) hostValue;
 				if (which == DialogInterface.BUTTON_POSITIVE) {
-					SettingsActivity activity = (SettingsActivity) thiz.context;
+					SettingsActivity activity = (SettingsActivity) fragment.context;
 					String jwtToken = activity.prefs.getString("jwtToken",null);
 					// Without a stored JWT there is nothing to delete server-side, so the user is
 					// sent back to MainActivity.

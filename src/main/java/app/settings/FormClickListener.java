@@ -41,7 +41,7 @@ public final class FormClickListener implements View.OnClickListener {
 
 		switch (actionIdValue) {
 			case 0: {
-				LoginActivity thiz = ((LoginActivity) hostValue);
+				LoginActivity activity = ((LoginActivity) hostValue);
 				// Request code 16 must match the code this activity checks when the sign-in result
 				// comes back.
 				int rc_sign_in = 16;
@@ -55,7 +55,7 @@ public final class FormClickListener implements View.OnClickListener {
 				String hostedDomain = defaultOptions.k;
 				HashMap extensions = GoogleSignInOptions.p(defaultOptions.l);
 				String sessionId = defaultOptions.m;
-				String serverClientId = thiz.getString(R.string.server_client_id);
+				String serverClientId = activity.getString(R.string.server_client_id);
 				// A server client id that differs from one already set in the options fails this
 				// check instead of being replaced.
 				com.google.android.gms.common.internal.p.e(serverClientId);
@@ -75,7 +75,7 @@ public final class FormClickListener implements View.OnClickListener {
 				}
 				GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
 						serverAuthCodeFlag, forceCodeFlag, serverClientId, hostedDomain, extensions, sessionId);
-				app.signin.GoogleAccountClient signInClient = new app.signin.GoogleAccountClient(thiz, gso);
+				app.signin.GoogleAccountClient signInClient = new app.signin.GoogleAccountClient(activity, gso);
 				Context applicationContext = signInClient.getApplicationContext();
 				int mode = signInClient.b();
 				int modeIndex = mode - 1;
@@ -101,7 +101,7 @@ public final class FormClickListener implements View.OnClickListener {
 					signInIntent = p5.m_2.a(applicationContext, apiOptions);
 					signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
 				}
-				thiz.startActivityForResult(signInIntent, rc_sign_in);
+				activity.startActivityForResult(signInIntent, rc_sign_in);
 				break;
 			}
 
