@@ -54,12 +54,6 @@ import org.json.JSONObject;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAGS;
-
-    static {
-        DEFAULT_FLAGS = 0;
-    }
-
     public SharedPreferences prefs;
     public BaseActivity activity;
     public RewardAd rewardedAd;
